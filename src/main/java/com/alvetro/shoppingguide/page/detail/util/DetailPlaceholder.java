@@ -1,0 +1,4 @@
+package com.alvetro.shoppingguide.page.detail.util;
+
+public class DetailPlaceholder {
+}

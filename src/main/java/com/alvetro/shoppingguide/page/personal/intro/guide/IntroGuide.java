@@ -1,0 +1,4 @@
+package com.alvetro.shoppingguide.page.personal.intro.guide;
+
+public class IntroGuide {
+}
