@@ -74,7 +74,7 @@ public class CommonShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.layout_common_pop_share, container);
 
         titleLayout = rootView.findViewById(R.id.linear_pop_share_title_base);
@@ -96,7 +96,7 @@ public class CommonShareDialogFragment extends DialogFragment {
     private void initViews() {
 
         //配置取消监听
-        cancelLayout.setOnClickListener(v -> c());
+        cancelLayout.setOnClickListener(v -> dismiss());
 
         List<PopShareBean> styleList = new ArrayList<>();
         PopShareBean popShareBean = new PopShareBean();
@@ -133,7 +133,7 @@ public class CommonShareDialogFragment extends DialogFragment {
         popShareBean.setItemIcon(R.drawable.share_copy_link);
         styleList.add(popShareBean);
 
-        final PopShareAdapter popShareAdapter = new PopShareAdapter(x(), styleList);
+        final PopShareAdapter popShareAdapter = new PopShareAdapter(getActivity(), styleList);
         gridView.setAdapter(popShareAdapter);
         // The listener receives the item's type, not its position. Reordering or inserting entries
         // changes where an entry appears, not the value it reports.
@@ -146,16 +146,16 @@ public class CommonShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         //点击弹窗以外的区域可关闭
-        e().setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(DialogFragment.STYLE_NO_TITLE, R.style.DialogFullScreen);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     /**
@@ -163,9 +163,9 @@ public class CommonShareDialogFragment extends DialogFragment {
      * The background is dimmed at 0.7 on a 0 (none) to 1 (black) scale.
      */
     @Override
-    public void aJ_() {
-        super.aJ_();
-        Window window = e().getWindow();
+    public void onStart() {
+        super.onStart();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.dimAmount = 0.7f;
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -174,7 +174,7 @@ public class CommonShareDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void bh_() {
-        super.bh_();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

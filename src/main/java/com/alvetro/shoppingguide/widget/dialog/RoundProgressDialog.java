@@ -41,7 +41,7 @@ public class RoundProgressDialog extends Dialog {
     public void setBackKeyListener(final Activity activity) {
         instance.setOnKeyListener((dialog, keyCode, event) -> {
             boolean callbackValue = false;
-            if (keyCode == KeyEvent.KEYCODE_BACK && instance.isShowing()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && instance.isShowing()) {
                 long currentTime;
                 // Two back presses within 2000 ms finish the activity. For example, presses at
                 // 1000 and 2500 ms are 1500 apart, so the second one finishes it. A press outside
