@@ -1,0 +1,34 @@
+package com.dtk.lib_net.api;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The app's API (Retrofit + RxJava 2): each request returns Flowable<BaseResult<T>>. Requests are
+ * GET with @QueryMap or POST @FormUrlEncoded with @FieldMap, their parameters built by
+ * ParamsUtil.buildParams. INSTANCE talks to the system property api.base, or DEFAULT_BASE_URL
+ * when it is unset.
+ */
+public interface ApiHelper {
+    String DEFAULT_BASE_URL = "http://mapi.example/";
+
+    ApiHelper INSTANCE = create(DEFAULT_BASE_URL);
+
+    /** A client for url, or for the system property api.base when that is set. */
+    static ApiHelper create(String url) {
+        String base = System.getProperty("api.base");
+        if (base == null || base.isEmpty()) {
+            base = url;
+        }
+        if (!base.endsWith("/")) {
+            base = base + "/";
+        }
+        return new Retrofit.Builder()
+                .baseUrl(base)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(ApiHelper.class);
+    }
+}
