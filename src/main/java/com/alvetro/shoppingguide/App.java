@@ -2,6 +2,7 @@ package com.alvetro.shoppingguide;
 
 import android.app.Application;
 
+import com.alvetro.shoppingguide.util.clipboard.ClipboardUtil;
 import com.alvetro.shoppingguide.util.screen.ScreenUtil;
 import com.alvetro.shoppingguide.widget.toast.CustomToast;
 
@@ -15,5 +16,6 @@ public class App extends Application {
         super.onCreate();
         ScreenUtil.init(this);
         CustomToast.getInstance().init(this);
+        ClipboardUtil.init(this);
     }
 }
