@@ -1,0 +1,45 @@
+package com.alvetro.shoppingguide.util.nav.jump;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alvetro.shoppingguide.model.IntentGoodsDetailBean;
+import com.alvetro.shoppingguide.util.nav.GoodsDetailNav;
+import com.alvetro.shoppingguide.page.web.WebViewNativeActivity;
+import com.dtk.lib_base.entity.JumpBean;
+import com.dtk.lib_base.log.AppLogger;
+
+/**
+ * 按 JumpBean 跳转：jump_type 决定页面，jump_value 为商品 id、网址或页面参数，jump_title 为页面标题。
+ */
+public class JumpUtil {
+    public static final int TYPE_GOODS = 1;
+    public static final int TYPE_WEB = 2;
+
+    public static void jump(Context context, JumpBean jumpBean, String pageName) {
+        if (jumpBean == null) {
+            return;
+        }
+        AppLogger.logDebug("JumpUtil--" + pageName + "--type-->" + jumpBean.getJump_type());
+        switch (jumpBean.getJump_type()) {
+            case TYPE_GOODS:
+                IntentGoodsDetailBean goods = new IntentGoodsDetailBean();
+                goods.setId(jumpBean.getJump_value());
+                GoodsDetailNav.toGoodsDetail(context, goods, pageName);
+                break;
+            case TYPE_WEB:
+                start(context, WebViewNativeActivity.newIntent(context, jumpBean.getJump_title(), jumpBean.getJump_value()));
+                break;
+            default:
+                AppLogger.logDebug("JumpUtil--unknown jump type-->" + jumpBean.getJump_type());
+        }
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
