@@ -60,6 +60,13 @@ public class StubServer {
             JsonArray items = s.filter(s.list("items"), "type", p.get("type"));
             return s.obj("list", s.page(items, p), "total", items.size());
         });
+        // ---- shogakuin ----
+        // content list of a type, a page at a time (data = the items); detail text of a type and id (null if none)
+        ROUTES.put("shogakuin/list", (p, s) -> s.page(s.filter(s.list("shogakuin"), "type", p.get("type")), p));
+        ROUTES.put("shogakuin/detail", (p, s) -> {
+            JsonObject item = s.byId(s.filter(s.list("shogakuin"), "type", p.get("type")), p.get("shogakuinId"));
+            return item == null ? null : item.get("detail");
+        });
     }
 
     private static StubServer shared;

@@ -31,4 +31,15 @@ public interface ApiHelper {
                 .build()
                 .create(ApiHelper.class);
     }
+
+    // ---- shogakuin ---- (names written in full so this block needs no imports)
+    /** 内容列表：type、page。 */
+    @retrofit2.http.GET("shogakuin/list")
+    io.reactivex.Flowable<com.dtk.lib_base.entity.BaseResult<java.util.List<com.dtk.lib_base.entity.ShogakuinEntity>>>
+            getShogakuinList(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+
+    /** 内容详情：type、shogakuinId；data 为详情文字。 */
+    @retrofit2.http.GET("shogakuin/detail")
+    io.reactivex.Flowable<com.dtk.lib_base.entity.BaseResult<String>>
+            getShogakuinDetail(@retrofit2.http.QueryMap java.util.Map<String, String> params);
 }

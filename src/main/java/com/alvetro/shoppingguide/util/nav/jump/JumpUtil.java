@@ -16,6 +16,8 @@ import com.dtk.lib_base.log.AppLogger;
 public class JumpUtil {
     public static final int TYPE_GOODS = 1;
     public static final int TYPE_WEB = 2;
+    public static final int TYPE_SHOGAKUIN_LIST = 9;
+    public static final int TYPE_SHOGAKUIN_INTRO = 10;
 
     public static void jump(Context context, JumpBean jumpBean, String pageName) {
         if (jumpBean == null) {
@@ -30,6 +32,14 @@ public class JumpUtil {
                 break;
             case TYPE_WEB:
                 start(context, WebViewNativeActivity.newIntent(context, jumpBean.getJump_title(), jumpBean.getJump_value()));
+                break;
+            case TYPE_SHOGAKUIN_LIST:
+                start(context, com.alvetro.shoppingguide.page.index.shogakuin.ShogakuinListActivity.newIntent(context,
+                        jumpBean.getJump_value(), jumpBean.getJump_title()));
+                break;
+            case TYPE_SHOGAKUIN_INTRO:
+                start(context, new Intent(context,
+                        com.alvetro.shoppingguide.page.index.shogakuin.ShogakuinIntroActivity.class));
                 break;
             default:
                 AppLogger.logDebug("JumpUtil--unknown jump type-->" + jumpBean.getJump_type());

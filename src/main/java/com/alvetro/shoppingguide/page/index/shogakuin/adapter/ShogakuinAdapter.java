@@ -22,7 +22,7 @@ public class ShogakuinAdapter extends BaseQuickAdapter {
      * Only the image is bound here; subclasses can override this to bind more.
      */
     protected void bindImage(BaseViewHolder holder, ShogakuinEntity data) {
-        ImageLoader.with(mContext).display(data.getImg(), (SuperDraweeView) holder.getView(R.id.img_view));
+        ImageLoader.getInstance(mContext).loadImage(data.getImg(), (SuperDraweeView) holder.getView(R.id.img_view), 0F);
     }
 
     @Override

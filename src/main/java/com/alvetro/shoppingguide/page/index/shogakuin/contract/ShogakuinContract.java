@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.ShogakuinEntity;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class ShogakuinContract {
         /**
          * Request 内容列表
          */
-        l_2<BaseResult<List<ShogakuinEntity>>> fetchShogakuins(Context mContext, int type, int page);
+        Flowable<BaseResult<List<ShogakuinEntity>>> fetchShogakuins(Context mContext, int type, int page);
     }
 
 }

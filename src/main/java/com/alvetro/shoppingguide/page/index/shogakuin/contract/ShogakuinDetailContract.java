@@ -5,7 +5,7 @@ import android.content.Context;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 /**
  * Roles for loading one content item's detail, which reaches the view as a single string.
@@ -29,7 +29,7 @@ public class ShogakuinDetailContract {
         /**
          * Request 内容详情
          */
-        l_2<BaseResult<String>> fetchDetail(Context mContext, int type, String shogakuinId);
+        Flowable<BaseResult<String>> fetchDetail(Context mContext, int type, String shogakuinId);
     }
 
 }

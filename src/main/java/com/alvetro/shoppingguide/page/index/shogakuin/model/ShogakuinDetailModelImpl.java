@@ -5,24 +5,24 @@ import android.content.Context;
 import com.alvetro.shoppingguide.page.index.shogakuin.contract.ShogakuinDetailContract;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.api.ApiHelper;
-import com.dtk.lib_net.util.ParamUtil;
+import com.dtk.lib_net.params.ParamsUtil;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class ShogakuinDetailModelImpl implements ShogakuinDetailContract.ShogakuinDetailModel {
     @Override
-    public l_2<BaseResult<String>> fetchDetail(Context mContext, int shogakuinType, String shogakuinId) {
+    public Flowable<BaseResult<String>> fetchDetail(Context mContext, int shogakuinType, String shogakuinId) {
         Map<String, String> mQueryMap = new HashMap<>();
         mQueryMap.put("shogakuinId", shogakuinId);
         // Values are sent as strings, so type 2 becomes "2". A null id stays in the map as a null
         // value.
         mQueryMap.put("type", "" + shogakuinType);
-        return ApiHelper.INSTANCE.getShogakuinDetail(ParamUtil.buildParams(mQueryMap, mContext))
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a());
+        return ApiHelper.INSTANCE.getShogakuinDetail(ParamsUtil.buildParams(mQueryMap, mContext))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

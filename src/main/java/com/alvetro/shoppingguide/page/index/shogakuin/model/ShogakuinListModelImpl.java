@@ -6,9 +6,9 @@ import com.alvetro.shoppingguide.page.index.shogakuin.contract.ShogakuinContract
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.ShogakuinEntity;
 import com.dtk.lib_net.api.ApiHelper;
-import com.dtk.lib_net.util.ParamUtil;
+import com.dtk.lib_net.params.ParamsUtil;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,14 +16,14 @@ import java.util.Map;
 
 public class ShogakuinListModelImpl implements ShogakuinContract.ShogakuinListModel {
     @Override
-    public l_2<BaseResult<List<ShogakuinEntity>>> fetchShogakuins(Context mContext, int type, int page) {
+    public Flowable<BaseResult<List<ShogakuinEntity>>> fetchShogakuins(Context mContext, int type, int page) {
         Map<String, String> mQueryMap = new HashMap<>();
         // Concatenation turns the int into decimal text, so page 3 becomes "3".
         mQueryMap.put("page", "" + page);
         mQueryMap.put("type", "" + type);
-        return ApiHelper.INSTANCE.getShogakuinList(ParamUtil.buildParams(mQueryMap, mContext))
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a());
+        return ApiHelper.INSTANCE.getShogakuinList(ParamsUtil.buildParams(mQueryMap, mContext))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

@@ -17,8 +17,8 @@ public class ShogakuinDetailPresenterImpl extends BasePresenter<ShogakuinDetailC
     public void loadDetail(Context mContext, int shogakuinType, String shogakuinId) {
         getView().showLoading("");
         model.fetchDetail(mContext, shogakuinType, shogakuinId)
-                .a(getView().bindToLife())
-                .a(result -> {
+                .compose(getView().bindToLife())
+                .subscribe(result -> {
                     getView().hideLoading();
                     // Success needs both code and status to be 0. Any other reply only hides
                     // loading and shows nothing else.
@@ -28,9 +28,9 @@ public class ShogakuinDetailPresenterImpl extends BasePresenter<ShogakuinDetailC
                         } else {
                             // A successful reply with no data is reported as an error that has no
                             // message.
-                            getView().onError(new Throwable());
+                            getView().showError(new Throwable());
                         }
                     }
-                }, e -> getView().onError(e));
+                }, e -> getView().showError(e));
     }
 }

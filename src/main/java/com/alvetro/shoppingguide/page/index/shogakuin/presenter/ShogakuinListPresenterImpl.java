@@ -20,8 +20,8 @@ public class ShogakuinListPresenterImpl extends BasePresenter<ShogakuinContract.
     public void loadShogakuins(Context mContext, int type, int page) {
         getView().showLoading("");
         model.fetchShogakuins(mContext, type, page)
-                .a(getView().bindToLife())
-                .a(result -> {
+                .compose(getView().bindToLife())
+                .subscribe(result -> {
                     getView().hideLoading();
                     // Only a reply with code and status both 0 and non-null data reaches the view;
                     // any other reply just hides loading.
@@ -30,6 +30,6 @@ public class ShogakuinListPresenterImpl extends BasePresenter<ShogakuinContract.
                             getView().showShogakuins(result.getData());
                         }
                     }
-                }, e -> getView().onError(e));
+                }, e -> getView().showError(e));
     }
 }
