@@ -60,6 +60,17 @@ public class StubServer {
             JsonArray items = s.filter(s.list("items"), "type", p.get("type"));
             return s.obj("list", s.page(items, p), "total", items.size());
         });
+
+        // ---- nine ----
+        // the nine tab: its top navigation entries (JumpBeans) and category tabs
+        ROUTES.put("nine/index", (p, s) -> s.obj("navigation", s.list("nine_navigation"), "categories", s.list("nine_categories")));
+        // nine goods, a page at a time: of a category (cid; "0" = all) and/or of a gather tag (with its title)
+        ROUTES.put("nine/goods", (p, s) -> {
+            String cid = "0".equals(p.get("cid")) ? null : p.get("cid");
+            JsonArray goods = s.filter(s.filter(s.list("nine_goods"), "cid", cid), "tag", p.get("tag"));
+            JsonObject tag = s.find(s.list("nine_tags"), "tag", p.get("tag"));
+            return s.obj("title", tag == null ? null : tag.get("title"), "list", s.page(goods, p), "total", goods.size());
+        });
     }
 
     private static StubServer shared;

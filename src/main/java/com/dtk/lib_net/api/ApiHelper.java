@@ -1,8 +1,18 @@
 package com.dtk.lib_net.api;
 
+import com.alvetro.shoppingguide.page.index.nine.bean.NineGoodsListBean;
+import com.alvetro.shoppingguide.page.index.nine.bean.NineIndexBean;
+import com.dtk.lib_base.entity.BaseResult;
+
+import java.util.Map;
+
+import io.reactivex.Flowable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * The app's API (Retrofit + RxJava 2): each request returns Flowable<BaseResult<T>>. Requests are
@@ -31,4 +41,17 @@ public interface ApiHelper {
                 .build()
                 .create(ApiHelper.class);
     }
+
+    // ---- nine ----
+    /** 九块九：顶部导航与分类 Tab。 */
+    @GET("nine/index")
+    Flowable<BaseResult<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+
+    /** 九块九商品列表：按分类 cid 或凑单标签 tag，分页 page/pageSize。 */
+    @GET("nine/goods")
+    Flowable<BaseResult<NineGoodsListBean>> getNineGoodsList(@QueryMap Map<String, String> params);
+
+    /** 按地址取九块九商品列表（推送带来的地址），分页参数同上。 */
+    @GET
+    Flowable<BaseResult<NineGoodsListBean>> getNineGoodsListByUrl(@Url String url, @QueryMap Map<String, String> params);
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -71,7 +71,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment indexNineNewFragment = new IndexNineNewFragment();
-        indexNineNewFragment.g(args);
+        indexNineNewFragment.setArguments(args);
         return indexNineNewFragment;
     }
 
@@ -109,28 +109,28 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void bh_() {
-        super.bh_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    protected void onInvisible() {
-        super.onInvisible();
-        PageStateUtil.update(hostActivity.getApplicationContext(), "");
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
+        PageStateUtil.update(activity.getApplicationContext(), "");
     }
 
     @Override
-    protected void onVisible() {super.onVisible();}
+    protected void onFragmentVisible() {super.onFragmentVisible();}
 
     @Override
-    public void U_() {super.U_();}
+    public void onPause() {super.onPause();}
 
     @Override
-    public void T_() {super.T_();}
+    public void onResume() {super.onResume();}
 
     @Override
-    public void aJ_() {super.aJ_();}
+    public void onStart() {super.onStart();}
 
     @Override
     public void onRefresh() {}
@@ -152,16 +152,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void initWidget() {
+    protected void initData() {
 
         // Retry 初始化
         setRetryListener();
 
         // 初始化Fragment左右滑动Tab
-        View indicatorBaseView = LayoutInflater.from(x()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
+        View indicatorBaseView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
         indicatorBase.addView(indicatorBaseView);
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(14F, 14F);
+        tabLayout.setTabTextSize(14F, 14F);
         tabLayout.setScrollOffset(5);
 
         // 下拉刷新
@@ -187,19 +187,19 @@ public class IndexNineNewFragment extends BaseChildFragment implements
                 }
             }
         });
-        isViewPrepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
     // Presenter
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexNineNewPresenter(this);
     }
 
     // 接收上层页面传值
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
         if (intentFromType != null && intentDataBean != null) {
@@ -216,7 +216,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     @Override
     protected void lazyLoad() {
 
-        if (isPageVisible && isViewPrepared) {
+        if (isFragmentVisible && isPrepared) {
             // 获取列表数据 - 第一次加载
             try {
                 if (viewpager.getAdapter() == null) {
@@ -230,12 +230,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    public k getChildManager() {
-        return E();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -58,12 +58,13 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     private String title = "Title";
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new NineGatherGoodsListPresenterImpl(this);
     }
 
     @Override
     public void onRefresh() {
+        presenter.loadList(70001);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     }
 
     @Override
-    public io.a.c.b_2 getLifecycleProvider() {
+    public io.reactivex.disposables.CompositeDisposable getLifecycleProvider() {
         return lifecycleProvider;
     }
 
