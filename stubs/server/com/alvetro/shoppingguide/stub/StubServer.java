@@ -60,6 +60,40 @@ public class StubServer {
             JsonArray items = s.filter(s.list("items"), "type", p.get("type"));
             return s.obj("list", s.page(items, p), "total", items.size());
         });
+
+        // ---- brand ----
+        ROUTES.put("brand/columns", (p, s) -> s.list("brand_columns"));
+        // brands of column cid, a page at a time, each with its goods (looked up by goods_ids)
+        ROUTES.put("brand/list", (p, s) -> {
+            JsonArray brands = s.filter(s.list("brands"), "cid", p.get("cid"));
+            JsonArray page = new JsonArray();
+            for (JsonElement e : s.page(brands, p)) {
+                JsonObject brand = e.getAsJsonObject().deepCopy();
+                JsonArray goods = new JsonArray();
+                for (JsonElement id : brand.getAsJsonArray("goods_ids")) {
+                    goods.add(s.byId(s.list("brand_goods"), id.getAsString()));
+                }
+                brand.add("goods", goods);
+                page.add(brand);
+            }
+            return s.obj("list", page, "total", brands.size());
+        });
+        // a page's share content; its short link carries the request's type, source and id
+        ROUTES.put("share/content", (p, s) -> {
+            JsonObject content = s.find(s.list("share_contents"), "page", p.get("page"));
+            if (content == null) {
+                throw new Fail(1, "no share content for " + p.get("page"));
+            }
+            JsonObject out = content.deepCopy();
+            out.addProperty("shortUrl", s.base + content.get("path").getAsString() + "?type=" + p.get("type")
+                    + "&source=" + p.get("source") + "&id=" + p.get("id"));
+            return out;
+        });
+        ROUTES.put("half/rounds", (p, s) -> s.list("half_rounds"));
+        ROUTES.put("half/goods", (p, s) -> {
+            JsonArray goods = s.filter(s.list("half_goods"), "round", p.get("round"));
+            return s.obj("list", s.page(goods, p), "total", goods.size());
+        });
     }
 
     private static StubServer shared;

@@ -1,8 +1,22 @@
 package com.dtk.lib_net.api;
 
+import com.alvetro.shoppingguide.model.RushBuyRoundBean;
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.BrandBean;
+import com.dtk.lib_base.entity.BrandColumnBean;
+import com.dtk.lib_base.entity.GoodsItemBean;
+import com.dtk.lib_base.entity.PageListBean;
+import com.dtk.lib_base.entity.ShareContentBean;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Flowable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 /**
  * The app's API (Retrofit + RxJava 2): each request returns Flowable<BaseResult<T>>. Requests are
@@ -31,4 +45,25 @@ public interface ApiHelper {
                 .build()
                 .create(ApiHelper.class);
     }
+
+    // ---- brand ----
+    /** 品牌页栏目。 */
+    @GET("brand/columns")
+    Flowable<BaseResult<List<BrandColumnBean>>> getBrandColumns(@QueryMap Map<String, String> params);
+
+    /** 一个栏目的品牌（cid, page, pageSize）。 */
+    @GET("brand/list")
+    Flowable<BaseResult<PageListBean<BrandBean>>> getBrandList(@QueryMap Map<String, String> params);
+
+    /** 分享内容（type, source, id, page）。 */
+    @GET("share/content")
+    Flowable<BaseResult<ShareContentBean>> getShareContent(@QueryMap Map<String, String> params);
+
+    /** 每日半价场次。 */
+    @GET("half/rounds")
+    Flowable<BaseResult<List<RushBuyRoundBean>>> getHalfFareRounds(@QueryMap Map<String, String> params);
+
+    /** 一场的半价商品（round, page, pageSize）。 */
+    @GET("half/goods")
+    Flowable<BaseResult<PageListBean<GoodsItemBean>>> getHalfFareGoods(@QueryMap Map<String, String> params);
 }

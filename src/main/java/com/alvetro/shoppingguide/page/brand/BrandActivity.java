@@ -24,9 +24,9 @@ import com.alvetro.shoppingguide.base.BaseFgActivity;
 import com.alvetro.shoppingguide.share.ShareHelper;
 import com.alvetro.shoppingguide.page.brand.presenter.BrandActivityPresenter;
 import com.alvetro.shoppingguide.page.brand.presenter.BrandPresenter;
-import com.alvetro.shoppingguide.util.common.ClipboardUtil;
-import com.alvetro.shoppingguide.util.common.ScreenUtil;
-import com.alvetro.shoppingguide.util.stat.page.PageViewStats;
+import com.alvetro.shoppingguide.util.clipboard.ClipboardUtil;
+import com.alvetro.shoppingguide.util.screen.ScreenUtil;
+import com.alvetro.shoppingguide.util.stat.track.PageViewStats;
 import com.alvetro.shoppingguide.widget.HackyViewPager;
 import com.alvetro.shoppingguide.widget.dialog.CommonShareDialogFragment;
 import com.alvetro.shoppingguide.widget.toast.ToastHelper;
@@ -152,20 +152,15 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
         // 添加tab
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_brand, tab, false));
         tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(15.0F, 15.0F);
+        tabLayout.setTabTextSize(15.0F, 15.0F);
 
         presenter.loadData();
     }
 
     @Override
-    protected void onDestroyView() {
-
-    }
-
-    @Override
     protected void onResume() {
         super.onResume();
-        PageViewStats.record(getApplicationContext(), "");
+        PageViewStats.recordPageView(getApplicationContext(), "");
     }
 
     @Override
@@ -260,7 +255,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                 case 1:
                     Glide.with(this)
                             .load(shareBean.getImg())
-                            .j()
+                            .asBitmap()
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -306,7 +301,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                 case 2:
                     Glide.with(this)
                             .load(shareBean.getImg())
-                            .j()
+                            .asBitmap()
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -352,7 +347,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                 case 7:
                     Glide.with(this)
                             .load(shareBean.getImg())
-                            .j()
+                            .asBitmap()
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -398,11 +393,11 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                 case 3:
                     Glide.with(this)
                             .load(shareBean.getImg())
-                            .j()
+                            .asBitmap()
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                                    ShareManager.getInstance().shareText(
+                                    ShareManager.getInstance().shareBySystem(
                                             BrandActivity.this,
                                             shareBean.getTitle() + shareBean.getShortUrl(),
                                             shareBean.getImg()
@@ -418,7 +413,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                     break;
                 // 复制
                 case 4:
-                    ClipboardUtil.copy(shareBean.getShortUrl());
+                    ClipboardUtil.copyText(shareBean.getShortUrl());
                     ToastHelper.showShort("");
                     break;
             }

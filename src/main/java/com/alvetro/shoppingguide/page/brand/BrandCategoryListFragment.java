@@ -19,7 +19,7 @@ import com.dataoke.shoppingguide.app1384638.R;
 import com.alvetro.shoppingguide.base.BaseFragment;
 import com.alvetro.shoppingguide.page.brand.presenter.BrandListPresenter;
 import com.alvetro.shoppingguide.page.brand.presenter.BrandListPresenterContract;
-import com.alvetro.shoppingguide.util.stat.page.event.StatEventUtil;
+import com.alvetro.shoppingguide.util.stat.track.event.StatEventUtil;
 import com.alvetro.shoppingguide.widget.recycler.BetterRecyclerView;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
@@ -75,7 +75,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_brand_list, container, false);
     }
 
@@ -89,9 +89,9 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
         pageIndex = getArguments().getInt("page_index", 1);
         paramStr1 = getArguments().getString("PAGE_STR_PARAM1");
         paramStr2 = getArguments().getString("PAGE_STR_PARAM2");
-        fromStat = StatEventUtil.buildFromStat(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
+        fromStat = StatEventUtil.joinPath(false, getArguments().getString("page_from_stat"), "" + (pageIndex + 1));
         pageUrl = getArguments().getString("page_url");
-        Glide.with(x()).load(pageUrl).j(R.drawable.icon_brand_item_bac1).into(img_brand_bac);
+        Glide.with(getActivity()).load(pageUrl).placeholder(R.drawable.icon_brand_item_bac1).into(img_brand_bac);
 
         isPrepared = true;
         lazyLoad();
@@ -99,8 +99,8 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
         if (isViewCreated) {
             if (pageName == null) {
                 pageId = getArguments().getInt("page_id", -1);
@@ -113,8 +113,8 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    protected void onInvisible() {
-        super.onInvisible();
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
         if (isViewCreated) {
 
         }
@@ -122,7 +122,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
 
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && isPrepared) {
+        if (isFragmentVisible && isPrepared) {
             try {
                 if (recyclerList.getAdapter() == null && activity != null) {
                     presenter.init();
@@ -143,7 +143,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     // ============================================================================================= 其他初始化
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -216,11 +216,11 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     public void showLoading(String content) {
         hideLoading();
         skeleton = Skeleton.bind(loadStatusView)
-                .a(R.layout.view_layout_skeleton_brand_1)
+                .load(R.layout.view_layout_skeleton_brand_1)
                 .shimmer(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
                 .show();
     }
 
@@ -230,7 +230,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
             loadStatusView.showContent();
         }
         if (skeleton != null) {
-            skeleton.b();
+            skeleton.hide();
         }
     }
 

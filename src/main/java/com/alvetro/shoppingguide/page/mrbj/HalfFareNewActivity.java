@@ -69,7 +69,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
 
     @OnClick(R.id.image_share)
     void share() {
-        ShareHelper.getInstance().getShareContent(getApplicationContext(), ShareHelper.SHARE_TYPE, ShareHelper.SHARE_CHANNEL, "4", "HalfPrice", shareContentBean -> {
+        ShareHelper.getInstance().requestShareContent(getApplicationContext(), ShareHelper.SHARE_TYPE, ShareHelper.SHARE_SOURCE, "4", "HalfPrice", shareContentBean -> {
             showShareDialog(shareContentBean);
         });
     }
@@ -136,7 +136,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
     }
 
     private void initStatusBar() {
-        StatusBarUtil.adjustStatusBar(this, linear_top_bac, true);
+        StatusBarUtil.setStatusBar(this, linear_top_bac, true);
     }
 
 
@@ -261,7 +261,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                         @Override
                         public void onResourceReady(Bitmap pReSource,
                                                     GlideAnimation<? super Bitmap> pGlideAnimation) {
-                            ShareManager.getInstance().share(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN, shareContentBean.getShortUrl(),
+                            ShareManager.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN, shareContentBean.getShortUrl(),
                                     shareContentBean.getTitle(), shareContentBean.getAbs(),
                                     pReSource, new UMShareListener() {
                                         @Override
@@ -297,7 +297,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                         @Override
                         public void onResourceReady(Bitmap pReSource,
                                                     GlideAnimation<? super Bitmap> pGlideAnimation) {
-                            ShareManager.getInstance().share(HalfFareNewActivity.this, SHARE_MEDIA.QQ, shareContentBean.getShortUrl(),
+                            ShareManager.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.QQ, shareContentBean.getShortUrl(),
                                     shareContentBean.getTitle(), shareContentBean.getAbs(),
                                     null, new UMShareListener() {
                                         @Override
@@ -333,7 +333,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                         @Override
                         public void onResourceReady(Bitmap pReSource,
                                                     GlideAnimation<? super Bitmap> pGlideAnimation) {
-                            ShareManager.getInstance().share(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareContentBean.getShortUrl(),
+                            ShareManager.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareContentBean.getShortUrl(),
                                     shareContentBean.getTitle(), shareContentBean.getAbs(),
                                     null, new UMShareListener() {
                                         @Override
@@ -382,7 +382,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                     break;
 
                 case 4: //复制文案
-                    ClipboardUtil.copy(shareContentBean.getShortUrl());//放入剪贴板中
+                    ClipboardUtil.copyText(shareContentBean.getShortUrl());//放入剪贴板中
                     ToastHelper.showShort("");
                     break;
 

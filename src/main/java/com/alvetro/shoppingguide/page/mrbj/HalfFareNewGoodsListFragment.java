@@ -68,7 +68,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
         roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
@@ -79,16 +79,16 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void initData() {
         setRetryListener();
 
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false); // 设置布局管理器
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(x().getApplicationContext()
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext()
                 , 10016, 5)); // Item 间距
         isPrepared = true;
-        loadData();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
 
@@ -105,7 +105,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         }
 
         try {
-            StatEventUtil.onEvent(activity.getApplicationContext(), "click", roundLabel,
+            StatEventUtil.trackEvent(activity.getApplicationContext(), "click", roundLabel,
                     statFrom, "normal", null);
         } catch (Exception e) {
         }
@@ -113,27 +113,25 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    protected void onFragmentHidden() {
-        super.onFragmentHidden();
-        if (isLoaded) {
-        }
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
     }
 
     @Override
-    protected void loadData() {
-        if (!isVisibleToUser || !isPrepared || recyclerGoodsList == null) {
+    protected void lazyLoad() {
+        if (!isFragmentVisible || !isPrepared || recyclerGoodsList == null) {
             return;
         }
 
         presenter.setPage(1);// 页数设置为1
 
         if (recyclerGoodsList.getAdapter() == null) {// 初次进入加载
-            if (null != x()) {
+            if (null != getActivity()) {
                 presenter.initList();// 初始化列表
                 presenter.loadList(70004);
             }
         } else {
-            presenter.setPage(layoutManager.v());
+            presenter.setPage(layoutManager.findLastVisibleItemPosition());
         }
     }
 
@@ -143,12 +141,12 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alvetro.shoppingguide.model.IntentGoodsDetailBean;
+import com.alvetro.shoppingguide.page.brand.BrandActivity;
+import com.alvetro.shoppingguide.page.mrbj.HalfFareNewActivity;
 import com.alvetro.shoppingguide.util.nav.GoodsDetailNav;
 import com.alvetro.shoppingguide.page.web.WebViewNativeActivity;
 import com.dtk.lib_base.entity.JumpBean;
@@ -16,6 +18,8 @@ import com.dtk.lib_base.log.AppLogger;
 public class JumpUtil {
     public static final int TYPE_GOODS = 1;
     public static final int TYPE_WEB = 2;
+    public static final int TYPE_BRAND = 3;
+    public static final int TYPE_HALF_FARE = 4;
 
     public static void jump(Context context, JumpBean jumpBean, String pageName) {
         if (jumpBean == null) {
@@ -30,6 +34,12 @@ public class JumpUtil {
                 break;
             case TYPE_WEB:
                 start(context, WebViewNativeActivity.newIntent(context, jumpBean.getJump_title(), jumpBean.getJump_value()));
+                break;
+            case TYPE_BRAND:
+                start(context, new Intent(context, BrandActivity.class).putExtra("intent_title", jumpBean.getJump_title()));
+                break;
+            case TYPE_HALF_FARE:
+                start(context, new Intent(context, HalfFareNewActivity.class).putExtra("intent_title", jumpBean.getJump_title()));
                 break;
             default:
                 AppLogger.logDebug("JumpUtil--unknown jump type-->" + jumpBean.getJump_type());
