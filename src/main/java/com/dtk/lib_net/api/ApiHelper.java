@@ -4,6 +4,15 @@ import com.alvetro.shoppingguide.page.index.nine.bean.NineGoodsListBean;
 import com.alvetro.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.dtk.lib_base.entity.BaseResult;
 
+import com.alvetro.shoppingguide.model.RushBuyRoundBean;
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.BrandBean;
+import com.dtk.lib_base.entity.BrandColumnBean;
+import com.dtk.lib_base.entity.GoodsItemBean;
+import com.dtk.lib_base.entity.PageListBean;
+import com.dtk.lib_base.entity.ShareContentBean;
+
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -64,4 +73,24 @@ public interface ApiHelper {
     /** 按地址取九块九商品列表（推送带来的地址），分页参数同上。 */
     @GET
     Flowable<BaseResult<NineGoodsListBean>> getNineGoodsListByUrl(@Url String url, @QueryMap Map<String, String> params);
+    // ---- brand ----
+    /** 品牌页栏目。 */
+    @GET("brand/columns")
+    Flowable<BaseResult<List<BrandColumnBean>>> getBrandColumns(@QueryMap Map<String, String> params);
+
+    /** 一个栏目的品牌（cid, page, pageSize）。 */
+    @GET("brand/list")
+    Flowable<BaseResult<PageListBean<BrandBean>>> getBrandList(@QueryMap Map<String, String> params);
+
+    /** 分享内容（type, source, id, page）。 */
+    @GET("share/content")
+    Flowable<BaseResult<ShareContentBean>> getShareContent(@QueryMap Map<String, String> params);
+
+    /** 每日半价场次。 */
+    @GET("half/rounds")
+    Flowable<BaseResult<List<RushBuyRoundBean>>> getHalfFareRounds(@QueryMap Map<String, String> params);
+
+    /** 一场的半价商品（round, page, pageSize）。 */
+    @GET("half/goods")
+    Flowable<BaseResult<PageListBean<GoodsItemBean>>> getHalfFareGoods(@QueryMap Map<String, String> params);
 }

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.alvetro.shoppingguide.model.IntentGoodsDetailBean;
 import com.alvetro.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.alvetro.shoppingguide.page.brand.BrandActivity;
+import com.alvetro.shoppingguide.page.mrbj.HalfFareNewActivity;
 import com.alvetro.shoppingguide.util.nav.GoodsDetailNav;
 import com.alvetro.shoppingguide.page.web.WebViewNativeActivity;
 import com.dtk.lib_base.entity.JumpBean;
@@ -20,6 +22,8 @@ public class JumpUtil {
     public static final int TYPE_SHOGAKUIN_LIST = 9;
     public static final int TYPE_SHOGAKUIN_INTRO = 10;
     public static final int TYPE_NINE_GATHER = 5;
+    public static final int TYPE_BRAND = 3;
+    public static final int TYPE_HALF_FARE = 4;
 
     public static void jump(Context context, JumpBean jumpBean, String pageName) {
         if (jumpBean == null) {
@@ -46,6 +50,12 @@ public class JumpUtil {
             case TYPE_NINE_GATHER:
                 start(context, new Intent(context, NineGatherGoodsListActivity.class)
                         .putExtra("intent_title", jumpBean.getJump_title()).putExtra("intent_tag", jumpBean.getJump_value()));
+                break;
+            case TYPE_BRAND:
+                start(context, new Intent(context, BrandActivity.class).putExtra("intent_title", jumpBean.getJump_title()));
+                break;
+            case TYPE_HALF_FARE:
+                start(context, new Intent(context, HalfFareNewActivity.class).putExtra("intent_title", jumpBean.getJump_title()));
                 break;
             default:
                 AppLogger.logDebug("JumpUtil--unknown jump type-->" + jumpBean.getJump_type());
