@@ -2,6 +2,7 @@ package com.alvetro.shoppingguide;
 
 import android.app.Application;
 
+import com.alvetro.shoppingguide.cache.prefs.ThingsIntroPrefs;
 import com.alvetro.shoppingguide.util.clipboard.ClipboardUtil;
 import com.alvetro.shoppingguide.util.screen.ScreenUtil;
 import com.alvetro.shoppingguide.widget.toast.CustomToast;
@@ -17,5 +18,6 @@ public class App extends Application {
         ScreenUtil.init(this);
         CustomToast.getInstance().init(this);
         ClipboardUtil.init(this);
+        ThingsIntroPrefs.init(this);
     }
 }

@@ -60,6 +60,12 @@ public class StubServer {
             JsonArray items = s.filter(s.list("items"), "type", p.get("type"));
             return s.obj("list", s.page(items, p), "total", items.size());
         });
+        // ---- things ----
+        ROUTES.put("things/categories", (p, s) -> s.obj("categories", s.list("things_categories")));
+        ROUTES.put("things/posts", (p, s) -> {
+            JsonArray posts = s.filter(s.list("things_posts"), "cid", p.get("cid"));
+            return s.obj("list", s.page(posts, p), "total", posts.size());
+        });
     }
 
     private static StubServer shared;

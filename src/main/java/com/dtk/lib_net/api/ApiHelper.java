@@ -1,8 +1,17 @@
 package com.dtk.lib_net.api;
 
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.ThingsCategoryBean;
+import com.dtk.lib_base.entity.ThingsPostListBean;
+
+import java.util.Map;
+
+import io.reactivex.Flowable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 /**
  * The app's API (Retrofit + RxJava 2): each request returns Flowable<BaseResult<T>>. Requests are
@@ -31,4 +40,12 @@ public interface ApiHelper {
                 .build()
                 .create(ApiHelper.class);
     }
+
+    // ---- things ----
+    @GET("things/categories")
+    Flowable<BaseResult<ThingsCategoryBean>> getThingsCategories(@QueryMap Map<String, String> params);
+
+    /** params: cid (child category id), page (from 1), pageSize. */
+    @GET("things/posts")
+    Flowable<BaseResult<ThingsPostListBean>> getThingsPosts(@QueryMap Map<String, String> params);
 }

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.dataoke.shoppingguide.app1384638.R;
+import com.alvetro.shoppingguide.cache.prefs.ThingsIntroPrefs;
 import com.alvetro.shoppingguide.page.index.things.contract.ThingsContract;
 import com.alvetro.shoppingguide.page.index.things.presenter.ThingsPresenter;
 import com.alvetro.shoppingguide.page.web.WebViewNativeActivity;
@@ -73,17 +74,12 @@ public class IndexPostThingsFragment extends BaseMvpFragment implements ThingsCo
     public static IndexPostThingsFragment newInstance() {
         IndexPostThingsFragment fragment = new IndexPostThingsFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     protected ThingsPresenter createPresenter() {
         return new ThingsPresenter();
-    }
-
-    @Override
-    protected BasePresenter initPresenter() {
-        return createPresenter();
     }
 
     @Override
@@ -101,21 +97,24 @@ public class IndexPostThingsFragment extends BaseMvpFragment implements ThingsCo
     }
 
     @Override
-    protected void initView(View view) {
-        StatusBarUtil.fitStatusBar(mContext, layoyt_main_indicator, false);
+    protected void initViews(View view) {
+        StatusBarUtil.setStatusBar(mContext, layoyt_main_indicator, false);
         loadStatusView.setRetryClickListener(v -> loadCategories());
         // Set last, so lazyLoad runs only after fitStatusBar and the retry listener are in place.
         isPrepared = true;
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
+        if (!ThingsIntroPrefs.isIntroShown()) {
+            startActivity(ThingsIntroActivity.newIntent(mContext));
+        }
     }
 
     @Override
-    protected void onInvisible() {
-        super.onInvisible();
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
     }
 
     @Override
@@ -124,13 +123,13 @@ public class IndexPostThingsFragment extends BaseMvpFragment implements ThingsCo
     }
 
     private void loadCategories() {
-        loadStatusView.i();
-        ((ThingsPresenter) getPresenter()).fetchCategories(x());
+        loadStatusView.showLoading();
+        ((ThingsPresenter) getPresenter()).fetchCategories(getActivity());
     }
 
     private void showCategoryTabs(final ArrayList<ThingsCategoryBean.CategoriesBean> categories) {
         mainIndicator.setBackgroundColor(Color.WHITE);
-        ThingsNavigator commonNavigator = new ThingsNavigator(x());
+        ThingsNavigator commonNavigator = new ThingsNavigator(getActivity());
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
@@ -172,7 +171,7 @@ public class IndexPostThingsFragment extends BaseMvpFragment implements ThingsCo
         // Keeps every category page alive, so switching tabs never recreates a ThingPickFragment;
         // memory grows with the number of categories.
         viewpager.setOffscreenPageLimit(categories.size());
-        viewpager.setAdapter(new CategoryPagerAdapter(E(), categories));
+        viewpager.setAdapter(new CategoryPagerAdapter(getChildFragmentManager(), categories));
         ViewPagerHelper.bind(mainIndicator, viewpager);
     }
 
@@ -181,11 +180,11 @@ public class IndexPostThingsFragment extends BaseMvpFragment implements ThingsCo
         // A null or empty list goes to onError and leaves loaded false, so a later lazyLoad
         // requests again.
         if (null == data || null == data.getCategories() || data.getCategories().isEmpty()) {
-            onError(new Throwable());
+            showError(new Throwable());
         } else {
             loaded = true;
             showCategoryTabs(data.getCategories());
-            loadStatusView.a();
+            loadStatusView.showContent();
         }
     }
 
@@ -220,15 +219,15 @@ public class IndexPostThingsFragment extends BaseMvpFragment implements ThingsCo
     }
 
     @Override
-    public void onError(Throwable e) {
-        loadStatusView.h();
+    public void showError(Throwable e) {
+        loadStatusView.showError();
     }
 
     /**
      * Toast messages are ignored on this page.
      */
     @Override
-    public void showToast(String msg) {
+    public void showMessage(String msg) {
 
     }
 }

@@ -88,7 +88,7 @@ public class ThingPickFragment extends BaseMvpFragment {
         args.putParcelableArrayList(Constants.CATEGORY_LIST_KEY, childCategories);
         args.putString("parentId", parentId);
         ThingPickFragment fragment = new ThingPickFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -116,14 +116,14 @@ public class ThingPickFragment extends BaseMvpFragment {
     private void initPagerAndIndicator() {
         // If args is null, childCategories keeps its earlier value (null on first use) and nothing
         // below is set up.
-        Bundle args = r();
+        Bundle args = getArguments();
         if (args != null) {
             childCategories = args.getParcelableArrayList(Constants.CATEGORY_LIST_KEY);
             parentId = args.getString("parentId");
         }
         if (childCategories != null) {
             magicIndicator.setBackgroundColor(Color.WHITE);
-            CommonNavigator commonNavigator = new CommonNavigator(x());
+            CommonNavigator commonNavigator = new CommonNavigator(getActivity());
             commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
@@ -165,7 +165,7 @@ public class ThingPickFragment extends BaseMvpFragment {
             viewpager.setOffscreenPageLimit(childCategories.size());
             // The pager holds this same list instance. Any later change to childCategories must be
             // followed by a notify on both adapters.
-            viewpager.setAdapter(new ThingPickPagerAdapter(E(), parentId, childCategories));
+            viewpager.setAdapter(new ThingPickPagerAdapter(getChildFragmentManager(), parentId, childCategories));
             // Bound after the navigator and adapter are set, so page scrolls move the indicator
             // and recolour the titles.
             ViewPagerHelper.bind(magicIndicator, viewpager);
@@ -193,7 +193,7 @@ public class ThingPickFragment extends BaseMvpFragment {
             final GridAdapter categoryGridAdapter = new GridAdapter(R.layout.user_item_text_things_category, childCategories);
             // Four columns per row. For example, 10 categories fill 3 rows, and the last row has
             // 2.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(x(), 4, LinearLayoutManager.VERTICAL, false);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4, LinearLayoutManager.VERTICAL, false);
             recycleView.setLayoutManager(gridLayoutManager);
             recycleView.setAdapter(categoryGridAdapter);
             categoryGridAdapter.setOnItemClickListener((adapter, view, position) -> {
