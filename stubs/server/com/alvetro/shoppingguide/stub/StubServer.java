@@ -112,6 +112,13 @@ public class StubServer {
             JsonArray goods = s.filter(s.list("half_goods"), "round", p.get("round"));
             return s.obj("list", s.page(goods, p), "total", goods.size());
         });
+
+        // ---- things ----
+        ROUTES.put("things/categories", (p, s) -> s.obj("categories", s.list("things_categories")));
+        ROUTES.put("things/posts", (p, s) -> {
+            JsonArray posts = s.filter(s.list("things_posts"), "cid", p.get("cid"));
+            return s.obj("list", s.page(posts, p), "total", posts.size());
+        });
     }
 
     private static StubServer shared;

@@ -13,6 +13,10 @@ import com.dtk.lib_base.entity.PageListBean;
 import com.dtk.lib_base.entity.ShareContentBean;
 
 import java.util.List;
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.ThingsCategoryBean;
+import com.dtk.lib_base.entity.ThingsPostListBean;
+
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -93,4 +97,11 @@ public interface ApiHelper {
     /** 一场的半价商品（round, page, pageSize）。 */
     @GET("half/goods")
     Flowable<BaseResult<PageListBean<GoodsItemBean>>> getHalfFareGoods(@QueryMap Map<String, String> params);
+    // ---- things ----
+    @GET("things/categories")
+    Flowable<BaseResult<ThingsCategoryBean>> getThingsCategories(@QueryMap Map<String, String> params);
+
+    /** params: cid (child category id), page (from 1), pageSize. */
+    @GET("things/posts")
+    Flowable<BaseResult<ThingsPostListBean>> getThingsPosts(@QueryMap Map<String, String> params);
 }
