@@ -60,6 +60,58 @@ public class StubServer {
             JsonArray items = s.filter(s.list("items"), "type", p.get("type"));
             return s.obj("list", s.page(items, p), "total", items.size());
         });
+
+        // ---- personal ----
+        // the user with the three tool grids (from personal_grids by group)
+        ROUTES.put("personal/center", (p, s) -> {
+            JsonObject center = s.data.getAsJsonObject("personal_user").deepCopy();
+            center.add("tkTools", s.filter(s.list("personal_grids"), "group", "tk"));
+            center.add("activities", s.filter(s.list("personal_grids"), "group", "activity"));
+            center.add("tools", s.filter(s.list("personal_grids"), "group", "tool"));
+            return center;
+        });
+        // a fan's agentId is the id of who invited them; fansNum counts the fans they invited
+        java.util.function.BiFunction<StubServer, JsonArray, JsonArray> withFansNum = (s, fans) -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : fans) {
+                JsonObject fan = e.getAsJsonObject().deepCopy();
+                fan.addProperty("fansNum", s.filter(s.list("fans"), "agentId", fan.get("id").getAsString()).size());
+                out.add(fan);
+            }
+            return out;
+        };
+        // type 2: the user's direct fans, 3: their fans (indirect), otherwise both; pages of 4 (pageSize)
+        ROUTES.put("user/fans", (p, s) -> {
+            JsonArray direct = s.filter(s.list("fans"), "agentId", s.data.getAsJsonObject("personal_user").get("id").getAsString());
+            JsonArray indirect = new JsonArray();
+            for (JsonElement d : direct) {
+                indirect.addAll(s.filter(s.list("fans"), "agentId", d.getAsJsonObject().get("id").getAsString()));
+            }
+            JsonArray fans = new JsonArray();
+            if (!"3".equals(p.get("type"))) {
+                fans.addAll(direct);
+            }
+            if (!"2".equals(p.get("type"))) {
+                fans.addAll(indirect);
+            }
+            JsonArray page = s.page(fans, integer(p.get("page"), 1), integer(p.get("pageSize"), 4));
+            return s.obj("fansList", withFansNum.apply(s, page), "allNum", fans.size(),
+                    "effectiveNum", s.filter(fans, "effective", "true").size());
+        });
+        // the fans one fan (agentId) invited, a bare list, pages of 4
+        ROUTES.put("user/agent-fans", (p, s) -> {
+            if (p.get("agentId") == null || p.get("agentId").isEmpty()) {
+                throw new Fail(1, "agentId missing");
+            }
+            JsonArray fans = s.filter(s.list("fans"), "agentId", p.get("agentId"));
+            return withFansNum.apply(s, s.page(fans, integer(p.get("page"), 1), integer(p.get("pageSize"), 4)));
+        });
+        // the user's invite code, a download address carrying it, and the posters
+        ROUTES.put("user/invite-poster", (p, s) -> {
+            String code = s.data.getAsJsonObject("personal_user").get("inviteCode").getAsString();
+            return s.obj("inviteCode", code, "downloadAddress", s.base + "download?inviteCode=" + code,
+                    "posterList", s.list("invite_posters"));
+        });
     }
 
     private static StubServer shared;

@@ -31,4 +31,26 @@ public interface ApiHelper {
                 .build()
                 .create(ApiHelper.class);
     }
+
+    // ---- personal ----
+    // (names written in full so that the areas' blocks merge without touching the imports)
+    /** 个人中心：用户、签到、积分、预估、活动图和工具格子。 */
+    @retrofit2.http.GET("personal/center")
+    io.reactivex.Flowable<com.dtk.lib_base.entity.BaseResult<com.dtk.lib_base.entity.PersonalCenterEntity>>
+    getPersonalCenter(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+
+    /** 粉丝（type 1 全部、2 直属、3 间接；page 从 1 起）及其总数。 */
+    @retrofit2.http.GET("user/fans")
+    io.reactivex.Flowable<com.dtk.lib_base.entity.BaseResult<com.dtk.lib_base.entity.UserFansResponse>>
+    getUserFans(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+
+    /** 某个粉丝（agentId）邀请的粉丝，一页。 */
+    @retrofit2.http.GET("user/agent-fans")
+    io.reactivex.Flowable<com.dtk.lib_base.entity.BaseResult<java.util.ArrayList<com.dtk.lib_base.entity.UserFansEntity>>>
+    getAgentFans(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+
+    /** 邀请码、下载地址和邀请海报。 */
+    @retrofit2.http.GET("user/invite-poster")
+    io.reactivex.Flowable<com.dtk.lib_base.entity.BaseResult<com.dtk.lib_base.entity.InvitePosterEntity>>
+    getInvitePoster(@retrofit2.http.QueryMap java.util.Map<String, String> params);
 }

@@ -22,7 +22,7 @@ import com.alvetro.shoppingguide.page.index.personal.presenter.PersonalCenterPre
 import com.alvetro.shoppingguide.page.index.personal.presenter.PersonalCenterPresenterImpl;
 import com.alvetro.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.alvetro.shoppingguide.util.ScrollAlphaHelper;
-import com.alvetro.shoppingguide.util.ui.ScreenUtil;
+import com.alvetro.shoppingguide.util.screen.ScreenUtil;
 import com.alvetro.shoppingguide.widget.MyGridView;
 import com.alvetro.shoppingguide.widget.NotifyingScrollView;
 import com.dtk.lib_base.mvp.BaseChildFragment;
@@ -107,7 +107,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         Bundle args = new Bundle();
         args.putString("tag", fragmentTag);
         IndexPersonalCenterFragment fragment = new IndexPersonalCenterFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     /**
@@ -115,18 +115,18 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * @param event
      * @return 是否不是返回键
      */
-    public boolean isNotBackKey(int keyCode, KeyEvent event) {
+    public boolean consumesKey(int keyCode, KeyEvent event) {
         return (keyCode != KeyEvent.KEYCODE_BACK);
     }
 
     @Override
     protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
+        rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
         // The height comes from ScreenUtil.getBarHeight() and is applied as pixels to both top
         // views before the fragment is shown.
-        int baseViewHeight = ScreenUtil.getBarHeight();
-        topBaseView = contentView.findViewById(R.id.index_personal_top_base);
-        topBaseSecondView = contentView.findViewById(R.id.index_personal_top_base1);
+        int baseViewHeight = ScreenUtil.getStatusBarHeight();
+        topBaseView = rootView.findViewById(R.id.index_personal_top_base);
+        topBaseSecondView = rootView.findViewById(R.id.index_personal_top_base1);
         applyTopBaseHeight(baseViewHeight);
     }
 
@@ -165,8 +165,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 .OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
-                ScrollAlphaHelper.applyScrollAlpha(v(), t, oldt, topBaseView);
-                ScrollAlphaHelper.applyScrollAlpha(v(), t, oldt, linear_personal_title_base);
+                ScrollAlphaHelper.applyScrollAlpha(getContext(), t, oldt, topBaseView);
+                ScrollAlphaHelper.applyScrollAlpha(getContext(), t, oldt, linear_personal_title_base);
             }
         });
     }
@@ -177,7 +177,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -192,8 +192,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void T_() {
-        super.T_();
+    public void onResume() {
+        super.onResume();
         // Same refresh as onFragmentVisible, also guarded against a null presenter.
         if (presenter != null) presenter.refreshData();
     }
@@ -201,10 +201,6 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     protected void onFragmentInvisible() {
         super.onFragmentInvisible();
-    }
-
-    @Override
-    public void onReload() {
     }
 
     @Override
@@ -229,8 +225,8 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void bh_() {
-        super.bh_();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding after the super call sets every @Bind field back to null. The getters below
         // then return null until the next bind.
         ButterKnife.unbind(this);
@@ -252,14 +248,14 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
      * Starts UserSettingNewActivity with no extras.
      */
     private void openSettings() {
-        Intent intent = new Intent(x(), UserSettingNewActivity.class);
-        x().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     /* ************************* IndexPersonalCenterView *************************************/
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override

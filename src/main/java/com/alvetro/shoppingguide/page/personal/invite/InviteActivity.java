@@ -18,13 +18,13 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1384638.R;
 import com.alvetro.shoppingguide.page.personal.invite.adapter.InviteAdapter;
 import com.alvetro.shoppingguide.page.personal.invite.contract.InviteContract;
 import com.alvetro.shoppingguide.page.personal.invite.presenter.InvitePresenter;
-import com.alvetro.shoppingguide.util.common.ClipboardUtil;
-import com.alvetro.shoppingguide.util.common.ScreenUtil;
+import com.alvetro.shoppingguide.util.clipboard.ClipboardUtil;
+import com.alvetro.shoppingguide.util.screen.ScreenUtil;
 import com.alvetro.shoppingguide.util.picload.QrBitmapUtil;
 import com.alvetro.shoppingguide.widget.toast.ToastHelper;
 import com.dtk.share.ShareManager;
@@ -38,15 +38,15 @@ import com.dtk.lib_view.topbar.QMUITopBar;
 import com.leochuan.CenterSnapHelper;
 import com.leochuan.ScaleLayoutManager;
 import com.leochuan.ViewPagerLayoutManager;
-import com.tbruyelle.rxpermissions2.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import io.a.ab;
-import io.a.ad;
-import io.a.ae;
-import io.a.f.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 import java.io.ByteArrayOutputStream;
 
@@ -76,11 +76,6 @@ public class InviteActivity  extends BaseMvpActivity<InvitePresenter> implements
 
     public static Intent newIntent(Context context) {
         return new Intent(context, InviteActivity.class);
-    }
-
-    @Override
-    protected BasePresenter initPresenter() {
-        return createPresenter();
     }
 
     /**
@@ -122,22 +117,22 @@ public class InviteActivity  extends BaseMvpActivity<InvitePresenter> implements
         }
         ScaleLayoutManager scaleLayoutManager =
                 new ScaleLayoutManager(this, ScreenUtil.dpToPx(5.0));
-        scaleLayoutManager.j(true);
-        scaleLayoutManager.a(new ViewPagerLayoutManager.a_2() {
+        scaleLayoutManager.setInfinite(true);
+        scaleLayoutManager.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 loadPoster(adapter.getItem(i), downloadAddress);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
-        scaleLayoutManager.d(true);
+        scaleLayoutManager.setEnableBringCenterToFront(true);
         recycerview.setLayoutManager(scaleLayoutManager);
         recycerview.setAdapter(adapter);
         CenterSnapHelper centerSnapHelper = new CenterSnapHelper();
-        centerSnapHelper.a(recycerview);
+        centerSnapHelper.attachToRecyclerView(recycerview);
         load_status_view.showLoading();
         getPresenter().getInvitePoster(getApplicationContext());
     }
@@ -149,7 +144,7 @@ public class InviteActivity  extends BaseMvpActivity<InvitePresenter> implements
 
     @Override
     public void showInvitePoster(InvitePosterEntity inviteCodeImg) {
-        load_status_view.showSuccess();
+        load_status_view.showContent();
         if (inviteCodeImg != null) {
             inviteCode = inviteCodeImg.getInviteCode();
             tv_invite_code.setText(inviteCodeImg.getInviteCode());
@@ -166,8 +161,8 @@ public class InviteActivity  extends BaseMvpActivity<InvitePresenter> implements
     }
 
     @Override
-    public void onError(Throwable error) {
-        super.onError(error);
+    public void showError(Throwable error) {
+        super.showError(error);
         load_status_view.showError();
         load_status_view.setRetryClickListener(view -> getPresenter().getInvitePoster(getApplicationContext()));
     }
@@ -204,7 +199,7 @@ public class InviteActivity  extends BaseMvpActivity<InvitePresenter> implements
      * 权限检查并保存
      */
     private void checkPermissionAndSave() {
-        addDisposable(new d_2(this).d(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+        addDisposable(new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
             if (granted) {
                 saveInviteImage();
             } else {
@@ -217,19 +212,19 @@ public class InviteActivity  extends BaseMvpActivity<InvitePresenter> implements
      * 保存图片
      */
     private void saveInviteImage() {
-        addDisposable(ab.create(new ae<Bitmap>() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void a(ad<Bitmap> emitter) throws Exception {
-                emitter.a(ImageUtil.viewToBitmap(layout_invite));
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
+                emitter.onNext(ImageUtil.viewToBitmap(layout_invite));
             }
-        }).subscribeOn(io.a.m.b_2.b()).observeOn(io.a.a.b.a_2.a()).subscribe(new g_2<Bitmap>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap) throws Exception {
+            public void accept(Bitmap bitmap) throws Exception {
                 ImageUtil.saveBitmap(InviteActivity.this, bitmap, 100, "dtk_invite_" + System.currentTimeMillis() + ".jpg");
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) {
+            public void accept(Throwable throwable) {
             }
         }));
     }
@@ -238,19 +233,19 @@ public class InviteActivity  extends BaseMvpActivity<InvitePresenter> implements
      * 加载海报
      */
     protected void loadPoster(final String imgUrl, String downloadAddress) {
-        l.a(InviteActivity.this).a(imgUrl).a(image);
+        Glide.with(InviteActivity.this).load(imgUrl).into(image);
         if (!TextUtils.isEmpty(inviteCode)) {
             tv_code.setText(String.format("", inviteCode));
         }
         if (!TextUtils.isEmpty(downloadAddress)) {
-            ab.just(QrBitmapUtil.createQrBitmap(downloadAddress)).subscribeOn(io.a.m.b_2.d()).observeOn(io.a.a.b.a_2.a()).subscribe(new g_2<Bitmap>() {
+            Observable.just(QrBitmapUtil.createQrBitmap(downloadAddress)).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap) throws Exception {
+                public void accept(Bitmap bitmap) throws Exception {
                     if (bitmap != null) {
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         byte[] byteArray = stream.toByteArray();
-                        l.c(context).a(byteArray).a(qr_img);
+                        Glide.with(getContext()).load(byteArray).into(qr_img);
                         stream.close();
                     }
                 }

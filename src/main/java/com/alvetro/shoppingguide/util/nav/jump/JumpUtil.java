@@ -16,6 +16,8 @@ import com.dtk.lib_base.log.AppLogger;
 public class JumpUtil {
     public static final int TYPE_GOODS = 1;
     public static final int TYPE_WEB = 2;
+    public static final int TYPE_FANS = 6;
+    public static final int TYPE_INVITE = 7;
 
     public static void jump(Context context, JumpBean jumpBean, String pageName) {
         if (jumpBean == null) {
@@ -30,6 +32,12 @@ public class JumpUtil {
                 break;
             case TYPE_WEB:
                 start(context, WebViewNativeActivity.newIntent(context, jumpBean.getJump_title(), jumpBean.getJump_value()));
+                break;
+            case TYPE_FANS:
+                start(context, com.alvetro.shoppingguide.page.personal.fans.FansActivity.newIntent(context));
+                break;
+            case TYPE_INVITE:
+                start(context, com.alvetro.shoppingguide.page.personal.invite.InviteActivity.newIntent(context));
                 break;
             default:
                 AppLogger.logDebug("JumpUtil--unknown jump type-->" + jumpBean.getJump_type());

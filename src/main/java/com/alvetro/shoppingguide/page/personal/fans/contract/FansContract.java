@@ -7,7 +7,7 @@ import com.dtk.lib_base.entity.UserFansEntity;
 import com.dtk.lib_base.entity.UserFansResponse;
 import com.dtk.lib_base.mvp.BaseView;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
@@ -36,8 +36,8 @@ public interface FansContract {
     }
 
     interface FansModel {
-        l_2<BaseResult<UserFansResponse>> requestFans(Context context, String type, int page);
+        Flowable<BaseResult<UserFansResponse>> requestFans(Context context, String type, int page);
 
-        l_2<BaseResult<ArrayList<UserFansEntity>>> requestAgentFans(Context context, int page, String agentId);
+        Flowable<BaseResult<ArrayList<UserFansEntity>>> requestAgentFans(Context context, int page, String agentId);
     }
 }

@@ -25,7 +25,7 @@ import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.ethanhua.skeleton.Skeleton;
-import com.ethanhua.skeleton.e_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -66,7 +66,7 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
     @Bind(R.id.skeleton_root)
     RelativeLayout skeleton_root;
 
-    private e_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     private AppCompatTextView allNumView;
     private AppCompatTextView effectiveNumView;
@@ -94,7 +94,7 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
         AllFansFragment fragment = new AllFansFragment();
         Bundle args = new Bundle();
         args.putInt(KEY_TYPE, fansType);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,7 +103,7 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
         Bundle args = new Bundle();
         args.putInt(KEY_TYPE, fansType);
         args.putString(KEY_AGENT_ID, agentId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -119,15 +119,15 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
     @Override
     protected void initViews(View rootView) {
 
-        readArguments(this.r());
+        readArguments(this.getArguments());
 
         skeletonScreen = Skeleton.bind(skeleton_root)
-                .a(R.layout.view_item_skeleton_fans_list)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+                .load(R.layout.view_item_skeleton_fans_list)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
         load_status_view.showInitState();
         // Pull-to-refresh restarts from the first page and replaces the current list.
         swipeToLoadLayout.setOnRefreshListener(() -> {
@@ -142,7 +142,7 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
 
         fansAdapter = new AllFansAdapter(null);
 
-        swipeTarget.setLayoutManager(new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false));
+        swipeTarget.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
 
         fansAdapter.setOnLoadMoreListener(() -> {
@@ -194,9 +194,9 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
 
     private void loadFans() {
         if (fansType == TYPE_AGENT) {
-            ((FansPresenterImpl) getPresenter()).fetchAgentFans(x(), page, agentId);
+            ((FansPresenterImpl) getPresenter()).fetchAgentFans(getActivity(), page, agentId);
         } else {
-            ((FansPresenterImpl) getPresenter()).fetchFans(x(), fansType + "", page);
+            ((FansPresenterImpl) getPresenter()).fetchFans(getActivity(), fansType + "", page);
         }
     }
 
@@ -211,10 +211,10 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
 
     @Override
     public void showFansResponse(UserFansResponse fansResponse) {
-        skeletonScreen.b();
+        skeletonScreen.hide();
 
         load_status_view.showContent();
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
         // A null response does not advance page, so the first-page test below compares with
@@ -265,13 +265,13 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
 
     @Override
     public void showFansList(ArrayList<UserFansEntity> fansEntityArrayList) {
-        skeletonScreen.b();
+        skeletonScreen.hide();
 
         load_status_view.showContent();
         // Here page advances on every callback, including a null list, so firstPage + 1 below
         // again marks an empty first page.
         page++;
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
 
@@ -304,19 +304,19 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
     public void showError(Throwable throwable) {
         super.showError(throwable);
 
-        skeletonScreen.b();
+        skeletonScreen.hide();
 
         load_status_view.showError();
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
     }
 
     private void showHelpDialog() {
-        TipsDialog.Builder builder = new TipsDialog.Builder(x());
+        TipsDialog.Builder builder = new TipsDialog.Builder(getActivity());
         builder.setCancelable(true);
         builder.setTitle("名词解释：");
-        builder.setMessage(PointHelpTexts.fansHelpText);
+        builder.setMessage(PointHelpTexts.fansCountHelpText);
 
         // The dialog closes only through confirm or back, because outside taps are disabled below.
         builder.setConfirmListener((dialog, which) -> dialog.dismiss());

@@ -9,8 +9,8 @@ import com.dtk.lib_base.entity.UserFansResponse;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsUtil;
 
-import io.a.l_2;
-import io.a.m.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -24,26 +24,26 @@ import java.util.Map;
 public class FansModelImpl implements FansContract.FansModel {
 
     @Override
-    public l_2<BaseResult<UserFansResponse>> requestFans(Context context, String type, int page) {
+    public Flowable<BaseResult<UserFansResponse>> requestFans(Context context, String type, int page) {
         // All parameters travel as strings; page becomes its decimal text, e.g. 3 -> "3".
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("page", page + "");
         return ApiHelper.INSTANCE
                 .getUserFans(ParamsUtil.buildParams(params, context))
-                .c(b_2.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l_2<BaseResult<ArrayList<UserFansEntity>>> requestAgentFans(Context context, int page, String agentId) {
+    public Flowable<BaseResult<ArrayList<UserFansEntity>>> requestAgentFans(Context context, int page, String agentId) {
         // Same request shape as requestFans, but keyed by agentId instead of type.
         Map<String, String> params = new HashMap<>();
         params.put("agentId", agentId);
         params.put("page", page + "");
         return ApiHelper.INSTANCE
                 .getAgentFans(ParamsUtil.buildParams(params, context))
-                .c(b_2.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

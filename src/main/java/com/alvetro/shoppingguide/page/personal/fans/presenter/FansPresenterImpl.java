@@ -25,8 +25,8 @@ public class FansPresenterImpl extends BasePresenter<FansContract.FansView> impl
             getView().showLoading("");
             model
                     .requestFans(context, type, page)
-                    .a(getView().bindToLife())
-                    .a(baseResult -> {
+                    .compose(getView().bindToLife())
+                    .subscribe(baseResult -> {
                         getView().hideLoading();
                         // The result is not null-checked here, unlike the agent request. Failure
                         // statuses show the server message and leave the list untouched.
@@ -52,8 +52,8 @@ public class FansPresenterImpl extends BasePresenter<FansContract.FansView> impl
                 getView().showLoading("");
                 model
                         .requestAgentFans(context, page, agentId)
-                        .a(getView().bindToLife())
-                        .a(baseResult -> {
+                        .compose(getView().bindToLife())
+                        .subscribe(baseResult -> {
                             getView().hideLoading();
                             // A null result is shown as an empty list, which lets the fragment
                             // fall into its empty-state branch.
