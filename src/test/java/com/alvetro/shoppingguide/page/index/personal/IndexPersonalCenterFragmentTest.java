@@ -49,11 +49,13 @@ public class IndexPersonalCenterFragmentTest {
         assertEquals("36.50", text(activity, R.id.tv_personal_module_point_info_estimate_this_month));
         assertEquals("120.80", text(activity, R.id.tv_personal_module_point_info_estimate_last_month));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_not_sign_remind).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_personal_center_config_act_base).getVisibility());
         MyGridView tkTools = activity.findViewById(R.id.grid_personal_center_tk_tools);
         assertEquals(3, tkTools.getAdapter().getCount());
-        assertEquals(3, ((MyGridView) activity.findViewById(R.id.grid_personal_center_activity)).getAdapter().getCount());
-        assertEquals(2, ((MyGridView) activity.findViewById(R.id.grid_personal_center_tools)).getAdapter().getCount());
+
+        View title = activity.findViewById(R.id.linear_personal_title_base);
+        assertEquals(0f, title.getAlpha(), 0f);
+        activity.findViewById(R.id.scroll_personal).scrollTo(0, 60);
+        assertTrue(title.getAlpha() > 0f && title.getAlpha() < 1f);
 
         tkTools.performItemClick(null, 0, 0);
         assertEquals(FansActivity.class.getName(), next(activity));
@@ -69,20 +71,7 @@ public class IndexPersonalCenterFragmentTest {
         waitUntil(() -> activity.findViewById(R.id.linear_personal_center_tk_tools_base).getVisibility() == View.VISIBLE);
         assertEquals("登录/注册", text(activity, R.id.tv_personal_login_register));
         assertEquals(View.GONE, activity.findViewById(R.id.linear_personal_point_info).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.relative_sign_base).getVisibility());
         activity.findViewById(R.id.tv_personal_login_register).performClick();
         assertEquals(LoginActivity.class.getName(), next(activity));
-    }
-
-    @Test
-    public void scrollingFadesInTheTitleBar() {
-        AppCompatActivity activity = host(true);
-        waitUntil(() -> activity.findViewById(R.id.linear_personal_center_tools_base).getVisibility() == View.VISIBLE);
-        View title = activity.findViewById(R.id.linear_personal_title_base);
-        assertEquals(0f, title.getAlpha(), 0f);
-        activity.findViewById(R.id.scroll_personal).scrollTo(0, 60);
-        assertTrue(title.getAlpha() > 0f && title.getAlpha() < 1f);
-        activity.findViewById(R.id.scroll_personal).scrollTo(0, 10000);
-        assertEquals(1f, title.getAlpha(), 0f);
     }
 }

@@ -44,7 +44,6 @@ public class FansTest {
         StubApi.fail(null);
     }
 
-    /** The list of the pager's current tab. */
     private static RecyclerView list(View root) {
         return root.findViewById(R.id.swipe_target);
     }
@@ -83,6 +82,8 @@ public class FansTest {
         list.scrollToPosition(0);
         waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         assertTrue(shows(list, "10人") && shows(list, "6人"));
+        list.findViewById(R.id.tv_help).performClick();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "名词解释："));
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(shows(row, "阿花") && shows(row, "138****4517") && shows(row, "2019-07-01") && shows(row, "超级会员"));
         row.findViewById(R.id.tv_count_arrow).performClick();
@@ -94,15 +95,6 @@ public class FansTest {
         waitUntil(() -> adapter(childList).getData().size() == 2);
         assertEquals(0, adapter(childList).getHeaderLayoutCount());
         assertTrue(shows(child.getWindow().getDecorView(), "阿花的粉丝"));
-    }
-
-    @Test
-    public void helpIconShowsTheTips() {
-        FansActivity activity = Robolectric.buildActivity(FansActivity.class).setup().get();
-        View page = page(activity, 0);
-        waitUntil(() -> adapter(list(page)).getData().size() > 0);
-        page.findViewById(R.id.tv_help).performClick();
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "名词解释："));
     }
 
     @Test
@@ -144,28 +136,13 @@ public class FansTest {
         boolean[] loading = {false};
         FansPresenterImpl presenter = new FansPresenterImpl();
         presenter.attachView(new FansContract.FansView() {
-            public void showFansList(ArrayList<UserFansEntity> list) {
-            }
-
-            public void showFansResponse(UserFansResponse response) {
-            }
-
-            public void showLoading(String msg) {
-                loading[0] = true;
-            }
-
-            public void hideLoading() {
-            }
-
-            public void showError(Throwable e) {
-            }
-
-            public void showMessage(String msg) {
-            }
-
-            public <T> FlowableTransformer<T, T> bindToLife() {
-                return upstream -> upstream;
-            }
+            public void showFansList(ArrayList<UserFansEntity> list) { }
+            public void showFansResponse(UserFansResponse response) { }
+            public void showLoading(String msg) { loading[0] = true; }
+            public void hideLoading() { }
+            public void showError(Throwable e) { }
+            public void showMessage(String msg) { }
+            public <T> FlowableTransformer<T, T> bindToLife() { return upstream -> upstream; }
         });
         presenter.fetchAgentFans(RuntimeEnvironment.getApplication(), 1, "");
         assertFalse(loading[0]);
