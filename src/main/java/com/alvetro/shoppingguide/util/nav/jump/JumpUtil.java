@@ -24,6 +24,8 @@ public class JumpUtil {
     public static final int TYPE_NINE_GATHER = 5;
     public static final int TYPE_BRAND = 3;
     public static final int TYPE_HALF_FARE = 4;
+    public static final int TYPE_FANS = 6;
+    public static final int TYPE_INVITE = 7;
 
     public static void jump(Context context, JumpBean jumpBean, String pageName) {
         if (jumpBean == null) {
@@ -56,6 +58,12 @@ public class JumpUtil {
                 break;
             case TYPE_HALF_FARE:
                 start(context, new Intent(context, HalfFareNewActivity.class).putExtra("intent_title", jumpBean.getJump_title()));
+                break;
+            case TYPE_FANS:
+                start(context, com.alvetro.shoppingguide.page.personal.fans.FansActivity.newIntent(context));
+                break;
+            case TYPE_INVITE:
+                start(context, com.alvetro.shoppingguide.page.personal.invite.InviteActivity.newIntent(context));
                 break;
             default:
                 AppLogger.logDebug("JumpUtil--unknown jump type-->" + jumpBean.getJump_type());
