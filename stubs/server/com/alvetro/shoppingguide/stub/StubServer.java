@@ -60,6 +60,16 @@ public class StubServer {
             JsonArray items = s.filter(s.list("items"), "type", p.get("type"));
             return s.obj("list", s.page(items, p), "total", items.size());
         });
+        // ---- home ----
+        ROUTES.put("home/tabs", (p, s) -> s.list("home_tabs"));
+        // the category pop-up lists the same tabs, in the same order
+        ROUTES.put("home/category", (p, s) -> s.list("home_tabs"));
+        ROUTES.put("home/config", (p, s) -> s.data.get("home_config"));
+        // the pick list; a push gives its own list address: this route with a topic
+        ROUTES.put("home/pick", (p, s) -> {
+            JsonArray goods = s.filter(s.list("home_goods"), "topic", p.get("topic"));
+            return s.obj("list", s.page(goods, p), "total", goods.size());
+        });
     }
 
     private static StubServer shared;

@@ -27,8 +27,8 @@ import com.alvetro.shoppingguide.page.index.aindex.IndexActivity;
 import com.alvetro.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.alvetro.shoppingguide.page.index.home.presenter.HomePickPresenterImpl;
 import com.alvetro.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
-import com.alvetro.shoppingguide.util.statistics.track.PageViewStats;
-import com.alvetro.shoppingguide.util.statistics.track.event.StatEventUtil;
+import com.alvetro.shoppingguide.util.stat.track.PageViewStats;
+import com.alvetro.shoppingguide.util.stat.track.event.StatEventUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.entity.LoginPoster;
 import com.dtk.lib_base.log.AppLogger;
@@ -82,7 +82,7 @@ public class HomePickNewFragment extends BaseFragment implements
         mBundle.putInt("page_index", pageIndex);
         mBundle.putString("page_from_stat", pageFromStat);
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(mBundle);
+        fragment.setArguments(mBundle);
         return fragment;
     }
 
@@ -140,14 +140,14 @@ public class HomePickNewFragment extends BaseFragment implements
         // on the next line.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Either reference stays null when the host is not an IndexActivity or the parent is not
         // an IndexHomeNewFragment; every use checks for null.
-        FragmentActivity mActivity = x();
+        FragmentActivity mActivity = getActivity();
         if (mActivity instanceof IndexActivity) {
             indexActivity = (IndexActivity) mActivity;
         }
-        Fragment indexFg = G();
+        Fragment indexFg = getParentFragment();
         if (indexFg instanceof IndexHomeNewFragment) {
             indexHomeFragment = (IndexHomeNewFragment) indexFg;
         }
@@ -156,7 +156,7 @@ public class HomePickNewFragment extends BaseFragment implements
 
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_home_pick, container, false);
+        rootView = inflater.inflate(R.layout.fragment_home_pick, container, false);
     }
 
     @Override
@@ -173,10 +173,10 @@ public class HomePickNewFragment extends BaseFragment implements
         pageIndex = getArguments().getInt("page_index", 1);
         pageFromStat = getArguments().getString("page_from_stat", "");
         // The stat key uses the same one-based label as the click event below.
-        pageStatKey = StatEventUtil.getStatKey(false, pageFromStat,
+        pageStatKey = StatEventUtil.joinPath(false, pageFromStat,
                 "首页顶部分类" + (pageIndex + 1));
         try {
-            StatEventUtil.onEvent(getHostActivity().getApplicationContext(), "click",
+            StatEventUtil.trackEvent(getHostActivity().getApplicationContext(), "click",
                     "首页顶部分类" + (pageIndex + 1),
                     pageFromStat, "normal", null);
         } catch (Exception e) {
@@ -186,8 +186,8 @@ public class HomePickNewFragment extends BaseFragment implements
         // Two columns; lazyLoad sizes its position array to match this span count.
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration
-                (x().getApplicationContext(), 8));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration
+                (getActivity().getApplicationContext(), 8));
         // Must be set before lazyLoad, whose guard returns early while it is false.
         isViewCreated = true;
         lazyLoad();
@@ -241,25 +241,25 @@ public class HomePickNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void bh_() {
-        super.bh_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
 
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
 
     @Override
-    public void aq_() {
+    public void onDestroy() {
         presenter.stop();
-        super.aq_();
+        super.onDestroy();
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
         AppLogger.log(
                 "IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop
                         +
@@ -275,29 +275,29 @@ public class HomePickNewFragment extends BaseFragment implements
                 pageId = getArguments().getString("page_id");
                 pageIndex = getArguments().getInt("page_index", 1);
                 pageFromStat = getArguments().getString("page_from_stat", "");
-                pageStatKey = StatEventUtil.getStatKey(false, pageFromStat,
+                pageStatKey = StatEventUtil.joinPath(false, pageFromStat,
                         "首页顶部分类" + (pageIndex + 1));
 
             }
             // Fires the same click event as initData, so one showing can log it twice.
-            StatEventUtil.onEvent(activity.getApplicationContext(), "click",
+            StatEventUtil.trackEvent(activity.getApplicationContext(), "click",
                     "首页顶部分类" + (pageIndex + 1),
                     pageFromStat, "normal", null);
-            PageViewStats.trackPage(activity.getApplicationContext(), pageName);
+            PageViewStats.recordPageView(activity.getApplicationContext(), pageName);
         }
     }
 
     @Override
-    protected void onInvisible() {
+    protected void onFragmentInvisible() {
         AppLogger.log(
                 "IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" +
                         isShowTop + "_" +
                         isOtherBuyTimerStart);
-        super.onInvisible();
+        super.onFragmentInvisible();
         isShowTop = false;
 
         // Kept with an empty body; nothing happens on this branch.
-        if (this.isResumed && null != activity) {
+        if (isResumed() && null != activity) {
         }
 
     }
@@ -307,7 +307,7 @@ public class HomePickNewFragment extends BaseFragment implements
     protected void lazyLoad() {
         // Runs only once the view is built and the page is visible; initData calls it again after
         // setting isViewCreated.
-        if (!isVisibleToUser || !isViewCreated) {
+        if (!isFragmentVisible || !isViewCreated) {
             return;
         }
         //加载数据
@@ -325,7 +325,7 @@ public class HomePickNewFragment extends BaseFragment implements
             // Two entries, one per span of the two-column layout; index 1 is the second column's
             // value.
             int[] positions = new int[2];
-            int[] visiblePositions = layoutManager.c(positions);
+            int[] visiblePositions = layoutManager.findLastVisibleItemPositions(positions);
             presenter.updatePosition(visiblePositions[1]);
         }
     }
@@ -508,7 +508,7 @@ public class HomePickNewFragment extends BaseFragment implements
     public void showError(Throwable e) {
         hideLoading();
         if (null != loadStatusView) {
-            loadStatusView.showFailure();
+            loadStatusView.showError();
         }
     }
 

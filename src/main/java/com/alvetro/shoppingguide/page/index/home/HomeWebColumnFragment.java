@@ -3,7 +3,7 @@ package com.alvetro.shoppingguide.page.index.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +53,7 @@ public class HomeWebColumnFragment extends BaseFragment implements
         mBundle.putString("PAGE_STR_PARAM1", "" + param1);
         mBundle.putInt("page_index", pageIndex);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
-        fragment.g(mBundle);
+        fragment.setArguments(mBundle);
         return fragment;
     }
 
@@ -61,7 +61,7 @@ public class HomeWebColumnFragment extends BaseFragment implements
     @Override
     protected void lazyLoad() {
         // Same guard as the pick page: it needs both visibility and a built view.
-        if (!this.isVisibleToUser || !isViewCreated) {
+        if (!this.isFragmentVisible || !isViewCreated) {
             return;
         }
         //加载数据
@@ -82,16 +82,16 @@ public class HomeWebColumnFragment extends BaseFragment implements
 
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
     }
 
     @Override
-    protected void onInvisible() {
+    protected void onFragmentInvisible() {
 
-        super.onInvisible();
+        super.onFragmentInvisible();
 
-        if (this.isResumed) {
+        if (isResumed()) {
         }
 
     }
@@ -99,7 +99,7 @@ public class HomeWebColumnFragment extends BaseFragment implements
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
+        rootView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class HomeWebColumnFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(@ag Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -136,14 +136,14 @@ public class HomeWebColumnFragment extends BaseFragment implements
     }
 
     @Override
-    public void bh_() {
-        super.bh_();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void T_() {
-        super.T_();
+    public void onResume() {
+        super.onResume();
         // Guarded because the presenter is only created in initPresenter.
         if (null != presenter) {
             presenter.updateView();
@@ -151,8 +151,8 @@ public class HomeWebColumnFragment extends BaseFragment implements
     }
 
     @Override
-    public void U_() {
-        super.U_();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -227,7 +227,7 @@ public class HomeWebColumnFragment extends BaseFragment implements
     @Override
     public void showError(Throwable e) {
         if (null != loadStatusView) {
-            loadStatusView.showFailure();
+            loadStatusView.showError();
         }
     }
 

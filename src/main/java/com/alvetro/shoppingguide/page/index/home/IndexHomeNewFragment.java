@@ -240,7 +240,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         }
     }
 
-    public boolean onBackKeyPressed(int keyCode, KeyEvent event) {
+    public boolean consumesKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (linearIndexHomePopBase.isShown()) {
                 setCategoryPopVisible(false);
@@ -278,10 +278,10 @@ public class IndexHomeNewFragment extends BaseChildFragment
         ViewGroup.MarginLayoutParams marginParams = null;
         if (linearFloatBase1Param instanceof ViewGroup.MarginLayoutParams) {
             marginParams = (ViewGroup.MarginLayoutParams) linearFloatBase1Param;
-            marginParams.rightMargin = ScreenUtil.dp2px(10.0);
+            marginParams.rightMargin = ScreenUtil.dpToPx(10.0);
         } else {
             marginParams = new ViewGroup.MarginLayoutParams(linearFloatBase1Param);
-            marginParams.setMargins(0, 0, ScreenUtil.dp2px(10.0), 0);
+            marginParams.setMargins(0, 0, ScreenUtil.dpToPx(10.0), 0);
         }
         linearFloatBase.setLayoutParams(marginParams);
         refreshLoginTip();
@@ -348,7 +348,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
      * Init components.
      */
     @Override
-    protected void initViews() {
+    protected void initData() {
         statusBarHeight = ScreenUtil.getStatusBarHeight();
         //题目栏间距，动态设置
         indexHomeNewTopBase.setPadding(0, statusBarHeight, 0, 0);
@@ -356,7 +356,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         frame_index_home_tab_base.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         categoryTabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         categoryTabLayout.setTabTextSize(14.0f, 14.0f);
-        final int offset = -ScreenUtil.dp2px(28.0);
+        final int offset = -ScreenUtil.dpToPx(28.0);
         categoryTabLayout.setScrollOffset(offset);
         // 2.Load tabs and pages.
         presenter.refresh();
@@ -483,9 +483,9 @@ public class IndexHomeNewFragment extends BaseChildFragment
      * If visible, send statistics.
      */
     @Override
-    protected void onShow() {
-        super.onShow();
-        PageViewStats.record(activity.getApplicationContext(), "");
+    protected void onFragmentVisible() {
+        super.onFragmentVisible();
+        PageViewStats.recordPageView(activity.getApplicationContext(), "");
         // resume/start
         try {
             presenter.resume();
@@ -502,8 +502,8 @@ public class IndexHomeNewFragment extends BaseChildFragment
      * If hide, need to pause presenter.
      */
     @Override
-    protected void onHide() {
-        super.onHide();
+    protected void onFragmentInvisible() {
+        super.onFragmentInvisible();
         if (visibilityCallback != null) {
             visibilityCallback.onVisibilityChanged(false);
         }
@@ -522,9 +522,6 @@ public class IndexHomeNewFragment extends BaseChildFragment
         super.onAttach(context);
     }
 
-    @Override
-    public void onFirstShow() {
-    }
 
     @Override
     public void onNewIntent(Intent intent) {
@@ -658,13 +655,13 @@ public class IndexHomeNewFragment extends BaseChildFragment
         setCategoryPopVisible(false);
 
         StatParams statParams = new StatParams();
-        statParams.setAction("click");
-        statParams.setPage("");
-        statParams.setBlock("");
-        statParams.setSource("normal");
-        StatEventUtil.logEvent(getContext().getApplicationContext(), statParams.getAction(), statParams.getPage(),
-                statParams.getBlock(), statParams.getSource(), statParams.getExtra());
-        String eventRoute = StatEventUtil.buildEventRoute(false, statParams.getBlock(), statParams.getPage());
+        statParams.setEventType("click");
+        statParams.setModuleName("");
+        statParams.setPagePath("");
+        statParams.setElementType("normal");
+        StatEventUtil.trackEvent(getContext().getApplicationContext(), statParams.getEventType(), statParams.getModuleName(),
+                statParams.getPagePath(), statParams.getElementType(), statParams.getProperties());
+        String eventRoute = StatEventUtil.joinPath(false, statParams.getPagePath(), statParams.getModuleName());
 
         if (UserManager.getInstance().isLogin(getContext().getApplicationContext())) {
             Intent messageIntent = new Intent(getActivity(), MessageActivity.class);
@@ -685,13 +682,13 @@ public class IndexHomeNewFragment extends BaseChildFragment
     private void onSignClicked() {
         setCategoryPopVisible(false);
         StatParams statParams = new StatParams();
-        statParams.setAction("click");
-        statParams.setPage("");
-        statParams.setBlock("");
-        statParams.setSource("normal");
-        StatEventUtil.logEvent(getContext().getApplicationContext(), statParams.getAction(), statParams.getPage(),
-                statParams.getBlock(), statParams.getSource(), statParams.getExtra());
-        StatEventUtil.buildEventRoute(false, statParams.getBlock(), statParams.getPage());
+        statParams.setEventType("click");
+        statParams.setModuleName("");
+        statParams.setPagePath("");
+        statParams.setElementType("normal");
+        StatEventUtil.trackEvent(getContext().getApplicationContext(), statParams.getEventType(), statParams.getModuleName(),
+                statParams.getPagePath(), statParams.getElementType(), statParams.getProperties());
+        StatEventUtil.joinPath(false, statParams.getPagePath(), statParams.getModuleName());
         if (UserManager.getInstance().isLogin(getContext().getApplicationContext())) {
             activity.startActivity(SignInNewActivity.newIntent(activity));
         } else {

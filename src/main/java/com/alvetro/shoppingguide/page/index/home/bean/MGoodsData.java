@@ -11,6 +11,9 @@ public class MGoodsData {
     private String pic;
     private double quanJine;
     private int xiaoliang;
+    /** 券后价、原价 */
+    private double jiage;
+    private double yuanjia;
     private JumpBean jump;
 
     public long getId() {
@@ -31,6 +34,14 @@ public class MGoodsData {
 
     public int getXiaoliang() {
         return xiaoliang;
+    }
+
+    public double getJiage() {
+        return jiage;
+    }
+
+    public double getYuanjia() {
+        return yuanjia;
     }
 
     public JumpBean getJump() {
