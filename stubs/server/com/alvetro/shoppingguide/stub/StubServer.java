@@ -171,6 +171,16 @@ public class StubServer {
             return s.obj("inviteCode", code, "downloadAddress", s.base + "download?inviteCode=" + code,
                     "posterList", s.list("invite_posters"));
         });
+        // ---- home ----
+        ROUTES.put("home/tabs", (p, s) -> s.list("home_tabs"));
+        // the category pop-up lists the same tabs, in the same order
+        ROUTES.put("home/category", (p, s) -> s.list("home_tabs"));
+        ROUTES.put("home/config", (p, s) -> s.data.get("home_config"));
+        // the pick list; a push gives its own list address: this route with a topic
+        ROUTES.put("home/pick", (p, s) -> {
+            JsonArray goods = s.filter(s.list("home_goods"), "topic", p.get("topic"));
+            return s.obj("list", s.page(goods, p), "total", goods.size());
+        });
     }
 
     private static StubServer shared;

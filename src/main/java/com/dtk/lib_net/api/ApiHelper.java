@@ -17,6 +17,12 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.ThingsCategoryBean;
 import com.dtk.lib_base.entity.ThingsPostListBean;
 
+import com.alvetro.shoppingguide.page.index.home.bean.HomeConfigBean;
+import com.alvetro.shoppingguide.page.index.home.bean.HomePickListBean;
+import com.alvetro.shoppingguide.page.index.home.bean.HomeTabBean;
+import com.dtk.lib_base.entity.BaseResult;
+
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -125,4 +131,17 @@ public interface ApiHelper {
     @retrofit2.http.GET("user/invite-poster")
     io.reactivex.Flowable<com.dtk.lib_base.entity.BaseResult<com.dtk.lib_base.entity.InvitePosterEntity>>
     getInvitePoster(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+    // ---- home ----
+    @GET("home/tabs")
+    Flowable<BaseResult<List<HomeTabBean>>> getHomeTabs(@QueryMap Map<String, String> params);
+
+    @GET("home/category")
+    Flowable<BaseResult<List<HomeTabBean>>> getHomeCategories(@QueryMap Map<String, String> params);
+
+    @GET("home/config")
+    Flowable<BaseResult<HomeConfigBean>> getHomeConfig(@QueryMap Map<String, String> params);
+
+    /** url: "home/pick", or the list address of a push. */
+    @GET
+    Flowable<BaseResult<HomePickListBean>> getHomePickList(@Url String url, @QueryMap Map<String, String> params);
 }
