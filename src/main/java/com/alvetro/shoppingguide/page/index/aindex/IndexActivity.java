@@ -9,6 +9,9 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.alvetro.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.alvetro.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.alvetro.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
+import com.alvetro.shoppingguide.page.index.things.IndexPostThingsFragment;
 import com.dataoke.shoppingguide.app1384638.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_base.log.AppLogger;
@@ -29,14 +32,18 @@ public class IndexActivity extends AppCompatActivity {
     private int current = -1;
 
     /**
-     * 第 index 个标签页；返回 null 的标签页还没有，点它的标签什么也不做。
+     * 第 index 个标签页。
      */
     protected Fragment createTab(int index) {
         switch (index) {
             case TAB_HOME:
                 return IndexHomeNewFragment.newInstance("home");
+            case TAB_NINE:
+                return IndexNineNewFragment.newInstance("nine");
+            case TAB_THINGS:
+                return IndexPostThingsFragment.newInstance();
             default:
-                return null;
+                return IndexPersonalCenterFragment.newInstance("personal");
         }
     }
 
@@ -57,7 +64,7 @@ public class IndexActivity extends AppCompatActivity {
      */
     public void selectTab(int index) {
         Fragment tab = tabs[index] != null ? tabs[index] : createTab(index);
-        if (index == current || tab == null) {
+        if (index == current) {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -44,10 +44,11 @@ public class IndexActivityTest {
         assertEquals("精选", home(activity).getViewPager().getAdapter().getPageTitle(0));
         assertTrue(page(activity, 0) instanceof HomePickNewFragment && page(activity, 1) instanceof HomeWebColumnFragment);
 
-        // a tab not written yet: its bar entry does nothing
+        // a bar entry shows its tab and hides the others
         bar.getChildAt(IndexActivity.TAB_PERSONAL).performClick();
-        assertTrue(bar.getChildAt(0).isSelected());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("tab3"));
+        assertTrue(bar.getChildAt(IndexActivity.TAB_PERSONAL).isSelected());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("tab3").isVisible());
+        assertFalse(home(activity).isVisible());
     }
 
     @Test
@@ -78,6 +79,7 @@ public class IndexActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://h5.example/push", started.getStringExtra("intent_webview_address"));
 
+        activity.selectTab(IndexActivity.TAB_NINE);
         activity.onNewIntent(intent(-1, "HomePage"));
         assertTrue(home(activity).isVisible());
         assertNull(shadowOf(activity).getNextStartedActivity());
