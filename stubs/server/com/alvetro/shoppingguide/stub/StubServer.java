@@ -21,7 +21,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -60,6 +63,62 @@ public class StubServer {
             JsonArray items = s.filter(s.list("items"), "type", p.get("type"));
             return s.obj("list", s.page(items, p), "total", items.size());
         });
+        // ---- detail ----
+        ROUTES.put("goods/detail", (p, s) -> {
+            JsonObject goods = s.byId(s.list("detail_goods"), p.get("id"));
+            if (goods == null) {
+                throw new Fail(10001, "商品不存在");
+            }
+            return goods;
+        });
+        ROUTES.put("goods/shop-info", (p, s) -> {
+            JsonObject goods = s.find(s.list("detail_goods"), "goods_id", p.get("goods_id"));
+            return s.obj("shop", goods == null ? null : s.byId(s.list("detail_shops"), goods.get("shop_id").getAsString()));
+        });
+        ROUTES.put("goods/recommend-hot", (p, s) -> {
+            // the other goods, best selling first
+            List<JsonElement> others = new ArrayList<>();
+            for (JsonElement g : s.list("detail_goods")) {
+                if (!g.getAsJsonObject().get("goods_id").getAsString().equals(p.get("goods_id"))) {
+                    others.add(listGoods(g.getAsJsonObject()));
+                }
+            }
+            others.sort((a, b) -> b.getAsJsonObject().get("xiaoliang").getAsInt() - a.getAsJsonObject().get("xiaoliang").getAsInt());
+            return s.obj("sales", others);
+        });
+        ROUTES.put("goods/detail-pics", (p, s) -> s.filter(s.list("detail_pics"), "goods_id", p.get("goods_id")));
+        ROUTES.put("goods/coupon-info", (p, s) -> s.filter(s.list("detail_coupon_buyers"), "goods_id", p.get("goods_id")));
+        ROUTES.put("goods/recommend", (p, s) -> {
+            JsonArray all = new JsonArray();
+            for (JsonElement g : s.list("detail_goods")) {
+                all.add(listGoods(g.getAsJsonObject()));
+            }
+            all.addAll(s.list("detail_recommend_jumps"));
+            return s.page(all, p);
+        });
+        ROUTES.put("comments/intro", (p, s) -> {
+            JsonArray comments = detailOf(s, "detail_comments", p.get("id"));
+            int good = 0;
+            for (JsonElement c : comments) {
+                good += c.getAsJsonObject().get("star").getAsInt() >= 4 ? 1 : 0;
+            }
+            return s.obj("totalCount", comments.size(), "goodRate", comments.size() == 0 ? "" : good * 100 / comments.size() + "%",
+                    "comment", comments.size() == 0 ? null : comments.get(0));
+        });
+        ROUTES.put("comments/list", (p, s) -> {
+            // keyword tags: every tag of the goods' comments with the number of comments carrying it
+            JsonArray comments = detailOf(s, "detail_comments", p.get("id"));
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (JsonElement c : comments) {
+                for (JsonElement tag : c.getAsJsonObject().getAsJsonArray("tags")) {
+                    counts.merge(tag.getAsString(), 1, Integer::sum);
+                }
+            }
+            JsonArray keywords = new JsonArray();
+            counts.forEach((word, count) -> keywords.add(s.obj("word", word, "count", count)));
+            return s.obj("keywords", keywords, "comments", s.page(comments, p), "total", comments.size());
+        });
+        ROUTES.put("questions/list", (p, s) -> s.obj("questions", detailOf(s, "detail_questions", p.get("id"))));
     }
 
     private static StubServer shared;
@@ -234,5 +293,27 @@ public class StubServer {
 
     public static int integer(String s, int otherwise) {
         return s == null || s.isEmpty() ? otherwise : Integer.parseInt(s);
+    }
+
+    // ---- detail ----
+
+    /** A detail goods as a list item (MGoodsData). */
+    private static JsonObject listGoods(JsonObject g) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", g.get("id").getAsLong());
+        item.addProperty("title", g.get("title").getAsString());
+        item.add("pic", g.getAsJsonArray("pic_list").get(0));
+        item.add("quanJine", g.get("quan_price"));
+        item.add("xiaoliang", g.get("sell_num"));
+        return item;
+    }
+
+    /** The items of that list that belong to the goods named by its id or its goods_id. */
+    private static JsonArray detailOf(StubServer s, String list, String id) {
+        JsonObject goods = s.byId(s.list("detail_goods"), id);
+        if (goods == null) {
+            goods = s.find(s.list("detail_goods"), "goods_id", id);
+        }
+        return s.filter(s.list(list), "goods_id", goods == null ? "" : goods.get("goods_id").getAsString());
     }
 }

@@ -14,7 +14,8 @@ public class IntentGoodsDetailBean implements Serializable {
     private String sell_num;
     private String eventRoute;
     private String relationId;
-    private String origin;
+    /** 商品来源；默认 "dtk"（本站商品，详情页据此请求评论）。 */
+    private String origin = "dtk";
 
     public String getId() {
         return id;

@@ -65,7 +65,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         FragmentComments instance = new FragmentComments();
         Bundle bundle = new Bundle();
         bundle.putString(tbIdKey, tbId);
-        instance.g(bundle);
+        instance.setArguments(bundle);
         return instance;
     }
 
@@ -102,7 +102,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
 
     @Override
     protected void initViews(View view) {
-        loadArguments(r());
+        loadArguments(getArguments());
         load_status_view.showLoading();
         // Paging is off. A refresh or retry reloads the whole list.
         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -164,13 +164,13 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
     }
 
     private void requestComments() {
-        ((CommentsPresenter) getPresenter()).loadComments(x(), tbId);
+        ((CommentsPresenter) getPresenter()).loadComments(getActivity(), tbId);
     }
 
     @Override
     public void showComments(GoodsDCommentsResponse data) {
         load_status_view.showContent();
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
         // A null or empty keyword list removes the header. A later response that has keywords
@@ -213,5 +213,12 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
             commentsRecycler.setVisibility(View.VISIBLE);
             arrowButton.setImageResource(R.drawable.view_arrow_black_up);
         }
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        super.showError(e);
+        swipeToLoadLayout.setRefreshing(false);
+        load_status_view.showError();
     }
 }

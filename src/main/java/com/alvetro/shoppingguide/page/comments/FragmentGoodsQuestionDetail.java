@@ -22,7 +22,7 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment{
         FragmentGoodsQuestionDetail instance = new FragmentGoodsQuestionDetail();
         Bundle bundle = new Bundle();
         bundle.putString(tbIdKey, tbId);
-        instance.g(bundle);
+        instance.setArguments(bundle);
         return instance;
     }
 

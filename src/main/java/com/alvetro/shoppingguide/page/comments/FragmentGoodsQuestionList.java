@@ -44,7 +44,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
         FragmentGoodsQuestionList instance = new FragmentGoodsQuestionList();
         Bundle bundle = new Bundle();
         bundle.putString(tbIdKey, tbId);
-        instance.g(bundle);
+        instance.setArguments(bundle);
         return instance;
     }
 
@@ -91,7 +91,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
     @Override
     protected void initViews(View view) {
         // The arguments are read first so that refresh and retry send the item id.
-        loadArguments(r());
+        loadArguments(getArguments());
         load_status_view.showLoading();
         // Paging is off. A refresh or retry reloads the whole list.
         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -111,12 +111,26 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
         adapter.setOnItemChildClickListener((adapter1, view1, position) -> {
             activity.onQuestionItemClicked();
         });
+        requestQuestions();
     }
     private void requestQuestions(){
         ((QuestionPresenter) getPresenter()).loadQuestions(activity, tbId);
     }
     @Override
     public void showComments(GoodsDCommentsResponse data) {
+        swipeToLoadLayout.setRefreshing(false);
+        if (data.getQuestions() == null || data.getQuestions().isEmpty()) {
+            load_status_view.showEmpty();
+        } else {
+            load_status_view.showContent();
+            adapter.setNewData(data.getQuestions());
+        }
+    }
 
+    @Override
+    public void showError(Throwable e) {
+        super.showError(e);
+        swipeToLoadLayout.setRefreshing(false);
+        load_status_view.showError();
     }
 }

@@ -69,7 +69,7 @@ public class GoodsDetailsNoDataFragment extends BaseMvpFragment implements Goods
     public static GoodsDetailsNoDataFragment newInstance() {
         GoodsDetailsNoDataFragment fragment = new GoodsDetailsNoDataFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -109,13 +109,13 @@ public class GoodsDetailsNoDataFragment extends BaseMvpFragment implements Goods
                 // IndexActivity receives an IntentDataBean with url "HomePage" and type -1 under
                 // the key "intentBean". With FLAG_ACTIVITY_CLEAR_TOP, an IndexActivity already in
                 // the task is brought forward and the activities above it are finished.
-                Intent intent = new Intent(x(), IndexActivity.class);
+                Intent intent = new Intent(getActivity(), IndexActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("intentBean", intentDataBean);
                 intent.putExtras(bundle);
                 intent.putExtra("INTENT_FROM_TYPE", "intent_tag_normal_start");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -125,8 +125,8 @@ public class GoodsDetailsNoDataFragment extends BaseMvpFragment implements Goods
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerRecNoData.setLayoutManager(layoutManager);
 
-        recyclerRecNoData.a(new HomePickSpaceItemDecoration(x().getApplicationContext(), 8));
-        adapter = new RecNoDataRecommendAdapter(x(), goodsList);
+        recyclerRecNoData.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
+        adapter = new RecNoDataRecommendAdapter(getActivity(), goodsList);
 
         adapter.setOnItemClickListener(new RecNoDataRecommendAdapter.OnGoodsClickListener() {
             @Override
@@ -154,10 +154,10 @@ public class GoodsDetailsNoDataFragment extends BaseMvpFragment implements Goods
                         properties = StatEventUtil.addJumpProperties(properties, jumpBean);
                     }
                     statParams.setProperties(properties);
-                    StatEventUtil.trackEvent(x().getApplicationContext(), statParams.getEventType(), statParams.getModuleName(), statParams.getPagePath(), statParams.getElementType(), statParams.getProperties());
+                    StatEventUtil.trackEvent(getActivity().getApplicationContext(), statParams.getEventType(), statParams.getModuleName(), statParams.getPagePath(), statParams.getElementType(), statParams.getProperties());
 
-                    String jumpPageName = StatEventUtil.getJumpPageName(false, statParams.getPagePath(), statParams.getModuleName());
-                    JumpUtil.jump(x(), jumpBean, jumpPageName);
+                    String jumpPageName = StatEventUtil.joinPath(false, statParams.getPagePath(), statParams.getModuleName());
+                    JumpUtil.jump(getActivity(), jumpBean, jumpPageName);
 
                 } else {
                     // The id, coupon value and sales count are passed to the detail page as
@@ -177,7 +177,7 @@ public class GoodsDetailsNoDataFragment extends BaseMvpFragment implements Goods
                     Properties properties = new Properties();
                     properties.put("gid", gId);
                     statParams.setProperties(properties);
-                    GoodsDetailNav.toGoodsDetail(x(), intentGoodsDetailBean, null);
+                    GoodsDetailNav.toGoodsDetail(getActivity(), intentGoodsDetailBean, null);
                 }
             }
         });
@@ -185,20 +185,20 @@ public class GoodsDetailsNoDataFragment extends BaseMvpFragment implements Goods
         // Paging runs only when scrolling stops. Each column reports its last visible position and
         // the larger one counts. Example: with 20 items and positions {18, 19}, 19 + 1 == 20, so
         // the next page is requested.
-        recyclerRecNoData.a(new RecyclerView.n() {
+        recyclerRecNoData.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int firstVisibleItems[] = new int[2];
-                    int lastVisibleItems[] = layoutManager.c(firstVisibleItems);
+                    int lastVisibleItems[] = layoutManager.findLastVisibleItemPositions(firstVisibleItems);
                     int lastVisibleItem = Math.max(lastVisibleItems[0], lastVisibleItems[1]);
                     // A list holding a single item is marked state 2 (no more data) and requests
                     // nothing.
-                    if (layoutManager.N() == 1) {
+                    if (layoutManager.getItemCount() == 1) {
                         // 2: 没有更多数据
                         adapter.setLoadState(2);
-                    } else if (lastVisibleItem + 1 == layoutManager.N()) {    //要加载下一页
+                    } else if (lastVisibleItem + 1 == layoutManager.getItemCount()) {    //要加载下一页
                         // No request is made in state 0 or 2. The state ends at 0 before the
                         // request, so later idle events at the bottom do not send a second request
                         // while it stays 0.
@@ -206,7 +206,7 @@ public class GoodsDetailsNoDataFragment extends BaseMvpFragment implements Goods
                                 adapter.getLoadState() != 2) {
                             adapter.setLoadState(1);
                             adapter.setLoadState(0);
-                            ((GoodsDetailsNoDataPresenter) getPresenter()).loadMoreRecommendGoods(x().getApplicationContext());
+                            ((GoodsDetailsNoDataPresenter) getPresenter()).loadMoreRecommendGoods(getActivity().getApplicationContext());
                         }
 
                     }
@@ -214,18 +214,18 @@ public class GoodsDetailsNoDataFragment extends BaseMvpFragment implements Goods
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
             }
         });
 
-        ((GoodsDetailsNoDataPresenter) getPresenter()).loadRecommendGoods(x().getApplicationContext());
+        ((GoodsDetailsNoDataPresenter) getPresenter()).loadRecommendGoods(getActivity().getApplicationContext());
     }
 
 
     @Override
-    public void onError(Throwable e) {
-        super.onError(e);
+    public void showError(Throwable e) {
+        super.showError(e);
     }
 
     /**

@@ -89,7 +89,7 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements C
         GoodsDetailsTbCommentsFragment fragment = new GoodsDetailsTbCommentsFragment();
         Bundle args = new Bundle();
         args.putString(ARG_TB_ID, tbId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -116,8 +116,8 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements C
     }
 
     @Override
-    public void N_() {
-        super.N_();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 
@@ -132,7 +132,7 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements C
         // If the cast fails, tbFragment stays null and the top bar click listener below does
         // nothing.
         try {
-            tbFragment = (GoodsDetailsTbFragment) G();
+            tbFragment = (GoodsDetailsTbFragment) getParentFragment();
         } catch (Exception e) {
 
         }
@@ -144,8 +144,8 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements C
         layoutParams_fix.width = LinearLayout.LayoutParams.MATCH_PARENT;
         view_top_bar_fix.setLayoutParams(layoutParams_fix);
 
-        topBar.a("评价");
-        topBar.c().setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("评价");
+        topBar.getLeftBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (tbFragment != null) {
@@ -156,7 +156,7 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements C
 
         // Arguments are read before the first loadComments so the request carries tbId. With no
         // arguments, tbId stays null.
-        readArguments(r());
+        readArguments(getArguments());
         load_status_view.showLoading();
         // Only pull-to-refresh is enabled. Refresh and retry both reload the whole comment list.
         swipeToLoadLayout.setLoadMoreEnabled(false);
@@ -223,7 +223,7 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements C
 
     private void loadComments() {
 
-        ((CommentsPresenter) getPresenter()).loadComments(x(), tbId);
+        ((CommentsPresenter) getPresenter()).loadComments(getActivity(), tbId);
     }
 
 
@@ -235,7 +235,7 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements C
     public void showComments(GoodsDCommentsResponse data) {
         load_status_view.showContent();
         // Stops the spinner only when this load came from pull-to-refresh.
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
 
@@ -268,5 +268,12 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements C
             arrowButton.setImageResource(R.drawable.view_arrow_black_up);
         }
 
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        super.showError(e);
+        swipeToLoadLayout.setRefreshing(false);
+        load_status_view.showError();
     }
 }

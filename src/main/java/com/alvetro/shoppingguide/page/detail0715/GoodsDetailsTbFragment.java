@@ -1,8 +1,8 @@
 package com.alvetro.shoppingguide.page.detail0715;
 
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.q;
+import android.support.annotation.FloatRange;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -31,7 +31,7 @@ import com.alvetro.shoppingguide.page.detail0715.data.DetailPriceData;
 import com.alvetro.shoppingguide.page.detail0715.data.DetailSalesData;
 import com.alvetro.shoppingguide.page.detail0715.data.DetailShopData;
 import com.alvetro.shoppingguide.page.detail0715.presenter.GoodsDetailTbPresenter;
-import com.alvetro.shoppingguide.util.display.ScreenUtil;
+import com.alvetro.shoppingguide.util.screen.ScreenUtil;
 import com.alvetro.shoppingguide.util.intent.web.WebIntentUtil;
 import com.alvetro.shoppingguide.widget.popmore.MorePopupHelper;
 import com.alvetro.shoppingguide.widget.recycler.BetterRecyclerView;
@@ -42,7 +42,7 @@ import com.dtk.lib_base.entity.LocalGoodsResourceBean;
 import com.dtk.lib_base.entity.ShopInfoResponse;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.utinity.StringUtil;
+import com.dtk.lib_base.utinity.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +147,7 @@ public class GoodsDetailsTbFragment
     private GoodsDetailsTbCommentsFragment commentsFragment;
     private boolean commentsShown = false;
 
-    private RecyclerView.n scrollListener;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public static GoodsDetailsTbFragment newInstance(IntentGoodsDetailBean intentGoodsDetail,
                                                      GoodsDetailNewBean goodsDetail) {
@@ -157,7 +157,7 @@ public class GoodsDetailsTbFragment
         // Serializable.
         bundle.putSerializable("intentBean", intentGoodsDetail);
         bundle.putSerializable("intent_data_goods_detail", goodsDetail);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -188,16 +188,16 @@ public class GoodsDetailsTbFragment
             // Without a detail bean nothing is bound and no request is sent, so only the empty
             // rows from setupContent remain.
             if (goodsDetail != null) {
-                ((GoodsDetailTbPresenter) getPresenter()).loadShopInfo(x().getApplicationContext(), goodsDetail.getGoods_id());
-                ((GoodsDetailTbPresenter) getPresenter()).loadRecommend(x().getApplicationContext(), goodsDetail.getGoods_id());
-                ((GoodsDetailTbPresenter) getPresenter()).loadDetailPics(x().getApplicationContext(), goodsDetail.getGoods_id());
-                ((GoodsDetailTbPresenter) getPresenter()).loadCouponInfo(x().getApplicationContext(), goodsId, goodsDetail.getGoods_id(), origin);
+                ((GoodsDetailTbPresenter) getPresenter()).loadShopInfo(getActivity().getApplicationContext(), goodsDetail.getGoods_id());
+                ((GoodsDetailTbPresenter) getPresenter()).loadRecommend(getActivity().getApplicationContext(), goodsDetail.getGoods_id());
+                ((GoodsDetailTbPresenter) getPresenter()).loadDetailPics(getActivity().getApplicationContext(), goodsDetail.getGoods_id());
+                ((GoodsDetailTbPresenter) getPresenter()).loadCouponInfo(getActivity().getApplicationContext(), goodsId, goodsDetail.getGoods_id(), origin);
                 bindGoodsDetail(goodsDetail);
                 // Comments are requested only when origin is "dtk". The coupon and comment
                 // requests use goodsId from the intent bean, while the other requests use goods_id
                 // from the detail bean.
                 if (origin.equals("dtk"))
-                    ((GoodsDetailTbPresenter) getPresenter()).loadComments(x().getApplicationContext(), goodsId);
+                    ((GoodsDetailTbPresenter) getPresenter()).loadComments(getActivity().getApplicationContext(), goodsId);
             }
         }
     }
@@ -211,8 +211,8 @@ public class GoodsDetailsTbFragment
             detailFgContent.setVisibility(View.VISIBLE);
             // Each show builds a new comments fragment for the container from goods_id. Hiding
             // only sets the container to GONE and does not touch the fragment.
-            E().a().b(R.id.detail_fg_content,
-                    GoodsDetailsTbCommentsFragment.newInstance(goodsDetail.getGoods_id())).i();
+            getChildFragmentManager().beginTransaction().replace(R.id.detail_fg_content,
+                    GoodsDetailsTbCommentsFragment.newInstance(goodsDetail.getGoods_id())).commit();
         } else {
             commentsShown = false;
             detailFgContent.setVisibility(View.GONE);
@@ -221,11 +221,6 @@ public class GoodsDetailsTbFragment
 
     protected GoodsDetailTbPresenter createPresenter() {
         return new GoodsDetailTbPresenter();
-    }
-
-    @Override
-    protected BasePresenter initPresenter() {
-        return createPresenter();
     }
 
     @Override
@@ -238,8 +233,8 @@ public class GoodsDetailsTbFragment
     protected void initViews(View view) {
         // activity stays null when the fragment is hosted by another activity, and coupon-buy
         // clicks are then ignored.
-        if (x() instanceof GoodsDetailActivity)
-            activity = (GoodsDetailActivity) x();
+        if (getActivity() instanceof GoodsDetailActivity)
+            activity = (GoodsDetailActivity) getActivity();
 
         int titleBarHeight = ScreenUtil.getStatusBarHeight();
         RelativeLayout.LayoutParams titleBarLayoutParams = (RelativeLayout.LayoutParams) view_title_bar_fix.getLayoutParams();
@@ -250,19 +245,19 @@ public class GoodsDetailsTbFragment
         relative_title_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                x().finish();
+                getActivity().finish();
             }
         });
         relative_title_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MorePopupHelper.show(x(), intentGoodsDetail, relative_title_more);
+                MorePopupHelper.show(getActivity(), intentGoodsDetail, relative_title_more);
             }
         });
         setupContent();
         // This must run after setupContent, because bindGoodsDetail and the presenter callbacks
         // write into the adapter created there.
-        readArguments(r());
+        readArguments(getArguments());
     }
 
     private void setupContent() {
@@ -279,7 +274,7 @@ public class GoodsDetailsTbFragment
         salesData = new DetailSalesData();
         // The adapter starts with empty data objects. Later results reach it through its update
         // methods, not by changing these fields.
-        adapter = new RecGoodDetailNewAdapter(x(),
+        adapter = new RecGoodDetailNewAdapter(getActivity(),
                 headerData,
                 labelData,
                 priceData,
@@ -310,26 +305,26 @@ public class GoodsDetailsTbFragment
                 IntentDataBean bannerDataBean = new IntentDataBean();
                 bannerDataBean.setUrl(AppConfig.getInstance().getRightsUrl());
                 bannerDataBean.setTitle("权益特权");
-                WebIntentUtil.openWebPage(x(),
+                WebIntentUtil.openWebPage(getActivity(),
                         true, null, bannerDataBean);
             }
         });
         recycler_goods_detail.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(x().getApplicationContext(),
+        layoutManager = new LinearLayoutManager(getActivity().getApplicationContext(),
                 LinearLayoutManager.VERTICAL,
                 false);
         recycler_goods_detail.setLayoutManager(layoutManager);
         recycler_goods_detail.setAdapter(adapter);
 
-        scrollListener = new RecyclerView.n() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@af RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void a(@af RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 updateTitleBar(dy);//修改标题栏透明度
                 updateIndicatorFromScroll(dy);//根据滚动修改指示栏样式
             }
@@ -342,14 +337,14 @@ public class GoodsDetailsTbFragment
             @Override
             public void onClick(View v) {
                 selectIndicator(0);
-                recycler_goods_detail.j();
-                layoutManager.b(0, 0);
+                recycler_goods_detail.stopScroll();
+                layoutManager.scrollToPositionWithOffset(0, 0);
             }
         });
         linear_detail_indicator2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recycler_goods_detail.j();
+                recycler_goods_detail.stopScroll();
                 // Row 4 is the only position of the second indicator's range in selectIndicator.
                 // Keep the two in step.
                 final int position = 4;
@@ -358,7 +353,7 @@ public class GoodsDetailsTbFragment
                 // the indicator chosen here with whichever row ends up first. It is restored 200
                 // ms later, and the title bar is then refreshed with a positive dy.
                 detachScrollListener();
-                layoutManager.b(position, indicatorOffset);
+                layoutManager.scrollToPositionWithOffset(position, indicatorOffset);
                 recycler_goods_detail.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -371,12 +366,12 @@ public class GoodsDetailsTbFragment
         linear_detail_indicator3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recycler_goods_detail.j();
+                recycler_goods_detail.stopScroll();
                 // Row 5 is where the third indicator's range in selectIndicator begins.
                 final int position = 5;
                 selectIndicator(position);
                 detachScrollListener();
-                layoutManager.b(position, indicatorOffset);
+                layoutManager.scrollToPositionWithOffset(position, indicatorOffset);
                 recycler_goods_detail.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -389,13 +384,13 @@ public class GoodsDetailsTbFragment
         linear_detail_indicator4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                recycler_goods_detail.j();
+                recycler_goods_detail.stopScroll();
                 // This target equals the start of the fourth range in selectIndicator (picCount +
                 // 6). Both must change together if rows are added before the pictures.
                 final int position = adapter.getPicItemList().size() + 6;
                 selectIndicator(position);
                 detachScrollListener();
-                layoutManager.b(position, indicatorOffset);
+                layoutManager.scrollToPositionWithOffset(position, indicatorOffset);
                 updateTitleBar(610);
                 recycler_goods_detail.postDelayed(new Runnable() {
                     @Override
@@ -418,22 +413,22 @@ public class GoodsDetailsTbFragment
         try {
             // Removing before adding keeps the listener registered at most once, even when attach
             // runs twice in a row. Any exception is swallowed.
-            recycler_goods_detail.b(scrollListener);
-            recycler_goods_detail.a(scrollListener);
+            recycler_goods_detail.removeOnScrollListener(scrollListener);
+            recycler_goods_detail.addOnScrollListener(scrollListener);
         } catch (Exception e) {
         }
     }
 
     private void detachScrollListener() {
         try {
-            recycler_goods_detail.b(scrollListener);
+            recycler_goods_detail.removeOnScrollListener(scrollListener);
         } catch (Exception e) {
         }
     }
 
     private void updateIndicatorFromScroll(int dy) {
-        int first = layoutManager.t();
-        int second = layoutManager.u();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int second = layoutManager.findFirstCompletelyVisibleItemPosition();
         // The second position is used unless it is NO_POSITION, in which case the first one is
         // used. Every dy branch does the same thing, so scroll direction does not affect the
         // result.
@@ -511,8 +506,8 @@ public class GoodsDetailsTbFragment
             linearFloatBtnToTop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    recycler_goods_detail.j();
-                    layoutManager.b(0, 0);
+                    recycler_goods_detail.stopScroll();
+                    layoutManager.scrollToPositionWithOffset(0, 0);
                 }
             });
         } else {
@@ -521,7 +516,7 @@ public class GoodsDetailsTbFragment
     }
 
     /*动态改变标题栏背景alpha*/
-    private void setTitleAlpha(@q(a = 0.0, b = 1.0) float alpha) {
+    private void setTitleAlpha(@FloatRange(from = 0.0, to = 1.0) float alpha) {
         // linearTitleBac is set to null on unbind, so calls that arrive afterwards do nothing
         // instead of failing.
         if (linearTitleBac != null) {
@@ -531,8 +526,8 @@ public class GoodsDetailsTbFragment
     }
 
     private int getScrollOffset() {
-        int position = layoutManager.t();
-        View firstChild = layoutManager.c(position);
+        int position = layoutManager.findFirstVisibleItemPosition();
+        View firstChild = layoutManager.findViewByPosition(position);
         // firstItemHeight is refreshed only while position 0 is the first item, so later reads use
         // the last height measured there.
         if (position == 0)
@@ -562,16 +557,16 @@ public class GoodsDetailsTbFragment
         // select the third and 9 onward the fourth. A negative position such as NO_POSITION
         // matches no branch and leaves the styling unchanged.
         if (position >= 0 && position < 4) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext()
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext()
                     .getResources()
                     .getColor(R.color.color_big_title));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext()
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext()
                     .getResources()
                     .getColor(R.color.color_goods_name));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext()
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext()
                     .getResources()
                     .getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext()
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext()
                     .getResources()
                     .getColor(R.color.color_goods_name));
 
@@ -589,16 +584,16 @@ public class GoodsDetailsTbFragment
             view_detail_indicator3.setVisibility(View.INVISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
         } else if (4 == position) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext()
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext()
                     .getResources()
                     .getColor(R.color.color_goods_name));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext()
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext()
                     .getResources()
                     .getColor(R.color.color_big_title));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext()
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext()
                     .getResources()
                     .getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext()
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext()
                     .getResources()
                     .getColor(R.color.color_goods_name));
 
@@ -612,16 +607,16 @@ public class GoodsDetailsTbFragment
             view_detail_indicator3.setVisibility(View.INVISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
         } else if (5 <= position && position < adapter.getPicItemList().size() + 6) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext()
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext()
                     .getResources()
                     .getColor(R.color.color_goods_name));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext()
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext()
                     .getResources()
                     .getColor(R.color.color_goods_name));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext()
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext()
                     .getResources()
                     .getColor(R.color.color_big_title));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext()
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext()
                     .getResources()
                     .getColor(R.color.color_goods_name));
 
@@ -635,16 +630,16 @@ public class GoodsDetailsTbFragment
             view_detail_indicator3.setVisibility(View.VISIBLE);
             view_detail_indicator4.setVisibility(View.INVISIBLE);
         } else if (position >= adapter.getPicItemList().size() + 6) {
-            tv_detail_indicator1.setTextColor(x().getApplicationContext()
+            tv_detail_indicator1.setTextColor(getActivity().getApplicationContext()
                     .getResources()
                     .getColor(R.color.color_goods_name));
-            tv_detail_indicator2.setTextColor(x().getApplicationContext()
+            tv_detail_indicator2.setTextColor(getActivity().getApplicationContext()
                     .getResources()
                     .getColor(R.color.color_goods_name));
-            tv_detail_indicator3.setTextColor(x().getApplicationContext()
+            tv_detail_indicator3.setTextColor(getActivity().getApplicationContext()
                     .getResources()
                     .getColor(R.color.color_goods_name));
-            tv_detail_indicator4.setTextColor(x().getApplicationContext()
+            tv_detail_indicator4.setTextColor(getActivity().getApplicationContext()
                     .getResources()
                     .getColor(R.color.color_big_title));
 
@@ -761,7 +756,7 @@ public class GoodsDetailsTbFragment
 
         // Rebate fields are set only when the rebate string parses to a value above zero.
         // Otherwise they stay unset on the new priceData.
-        if (StringUtil.toDouble(goodsDetail.getRebateStr()) > 0) {
+        if (NumberUtils.toDouble(goodsDetail.getRebateStr()) > 0) {
             priceData.setRebate("¥" + goodsDetail.getRebateStr());
             priceData.setShowUltimateRebate(goodsDetail.getShow_ultimate_rebate());
             priceData.setUltimateRebate(goodsDetail.getUltimate_rebate());
