@@ -1,5 +1,6 @@
 package com.alvetro.shoppingguide.page.comments;
 
+import static com.alvetro.shoppingguide.page.detail0715.DetailTesting.clickText;
 import static com.alvetro.shoppingguide.page.detail0715.DetailTesting.settle;
 import static com.alvetro.shoppingguide.page.detail0715.DetailTesting.texts;
 import static com.alvetro.shoppingguide.page.detail0715.DetailTesting.waitFor;
@@ -99,15 +100,5 @@ public class GoodsDetailsCommentsActivityTest {
         assertEquals(1, adapter.getHeaderLayoutCount());
         settle();
         assertTrue(texts(list).startsWith("好看(1)\n"));
-    }
-
-    private static void clickText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -60,6 +60,16 @@ public class DetailTesting {
         return holder.itemView;
     }
 
+    /** Clicks the text views under the view that show the text. */
+    public static void clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            clickText(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
     /** Visible texts under the view, one a line. */
     public static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) {

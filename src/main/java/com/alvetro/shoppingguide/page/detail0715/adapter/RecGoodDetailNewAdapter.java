@@ -178,8 +178,7 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<BaseViewHolder
                 ShopInfoResponse.Shop s = shop.getShop();
                 holder.setGone(R.id.linear_detail_shop, s != null);
                 if (s != null) {
-                    ImageLoader.getInstance(context).loadImage(s.getShop_logo(),
-                            (SuperDraweeView) holder.getView(R.id.img_detail_shop_logo), 4);
+                    load(s.getShop_logo(), holder.getView(R.id.img_detail_shop_logo), 4);
                     holder.setText(R.id.tv_detail_shop_name, s.getShop_name());
                     holder.setText(R.id.tv_detail_shop_score, "宝贝描述 " + s.getDesc_score() + "   卖家服务 "
                             + s.getService_score() + "   物流服务 " + s.getShip_score());
@@ -196,7 +195,7 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<BaseViewHolder
                 SuperDraweeView image = holder.getView(R.id.img_detail_pic);
                 int width = ScreenUtil.getScreenWidth();
                 image.getLayoutParams().height = pic.getWidth() > 0 ? width * pic.getHeight() / pic.getWidth() : width;
-                ImageLoader.getInstance(context).loadImage(pic.getImg(), image, 0);
+                load(pic.getImg(), image, 0);
                 break;
             default:
                 bindSales(holder);
@@ -280,7 +279,7 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<BaseViewHolder
         for (int i = 0; goods != null && i < goods.size() && i < 3; i++) {
             MGoodsData item = goods.get(i);
             View card = LayoutInflater.from(context).inflate(R.layout.item_rec_no_data_goods, list, false);
-            ImageLoader.getInstance(context).loadImage(item.getPic(), (SuperDraweeView) card.findViewById(R.id.img_rec_goods_pic), 4);
+            load(item.getPic(), card.findViewById(R.id.img_rec_goods_pic), 4);
             ((TextView) card.findViewById(R.id.tv_rec_goods_title)).setText(item.getTitle());
             ((TextView) card.findViewById(R.id.tv_rec_goods_coupon)).setText("券 ¥" + (int) item.getQuanJine());
             ((TextView) card.findViewById(R.id.tv_rec_goods_sales)).setText("已售" + item.getXiaoliang());
@@ -292,6 +291,10 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<BaseViewHolder
             });
             list.addView(card, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
+    }
+
+    private void load(String url, SuperDraweeView view, float radius) {
+        ImageLoader.getInstance(context).loadImage(url, view, radius);
     }
 
     private static void setOptional(BaseViewHolder holder, int id, String text) {
@@ -321,8 +324,7 @@ public class RecGoodDetailNewAdapter extends RecyclerView.Adapter<BaseViewHolder
         public Object instantiateItem(ViewGroup container, int position) {
             LocalGoodsResourceBean resource = resources.get(position);
             View page = LayoutInflater.from(context).inflate(R.layout.item_detail_header_page, container, false);
-            ImageLoader.getInstance(context).loadImage(resource.getImg(),
-                    (SuperDraweeView) page.findViewById(R.id.img_detail_header_page), 0);
+            load(resource.getImg(), page.findViewById(R.id.img_detail_header_page), 0);
             boolean video = resource.getType() == LocalGoodsResourceBean.TYPE_VIDEO;
             page.findViewById(R.id.tv_detail_header_video).setVisibility(video ? View.VISIBLE : View.GONE);
             if (video) {

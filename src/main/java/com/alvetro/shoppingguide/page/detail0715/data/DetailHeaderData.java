@@ -14,31 +14,11 @@ public class DetailHeaderData {
     private String allowance;
     private List<DetailOthersBuyBean> othersBuy;
 
-    public void setResources(List<LocalGoodsResourceBean> resources) {
-        this.resources = resources;
-    }
-
-    public List<LocalGoodsResourceBean> getResources() {
-        return resources;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public void setAllowance(String allowance) {
-        this.allowance = allowance;
-    }
-
-    public String getAllowance() {
-        return allowance;
-    }
-
-    public void setOthersBuy(List<DetailOthersBuyBean> othersBuy) {
-        this.othersBuy = othersBuy;
-    }
-
-    public List<DetailOthersBuyBean> getOthersBuy() {
-        return othersBuy;
-    }
+    public void setResources(List<LocalGoodsResourceBean> resources) { this.resources = resources; }
+    public List<LocalGoodsResourceBean> getResources() { return resources; }
+    public void setTitle(String title) { this.title = title; }
+    public void setAllowance(String allowance) { this.allowance = allowance; }
+    public String getAllowance() { return allowance; }
+    public void setOthersBuy(List<DetailOthersBuyBean> othersBuy) { this.othersBuy = othersBuy; }
+    public List<DetailOthersBuyBean> getOthersBuy() { return othersBuy; }
 }

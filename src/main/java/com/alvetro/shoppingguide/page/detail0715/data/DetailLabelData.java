@@ -7,15 +7,7 @@ public class DetailLabelData {
     private String goodsId;
     private String label;
 
-    public void setGoodsId(String goodsId) {
-        this.goodsId = goodsId;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return label;
-    }
+    public void setGoodsId(String goodsId) { this.goodsId = goodsId; }
+    public void setLabel(String label) { this.label = label; }
+    public String getLabel() { return label; }
 }

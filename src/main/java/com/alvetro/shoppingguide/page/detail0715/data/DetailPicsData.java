@@ -10,11 +10,6 @@ import java.util.List;
 public class DetailPicsData {
     private List<DetailPicBean> pics;
 
-    public void setPics(List<DetailPicBean> pics) {
-        this.pics = pics;
-    }
-
-    public List<DetailPicBean> getPics() {
-        return pics;
-    }
+    public void setPics(List<DetailPicBean> pics) { this.pics = pics; }
+    public List<DetailPicBean> getPics() { return pics; }
 }

@@ -10,11 +10,6 @@ import java.util.List;
 public class DetailSalesData {
     private List<MGoodsData> sales;
 
-    public void setSales(List<MGoodsData> sales) {
-        this.sales = sales;
-    }
-
-    public List<MGoodsData> getSales() {
-        return sales;
-    }
+    public void setSales(List<MGoodsData> sales) { this.sales = sales; }
+    public List<MGoodsData> getSales() { return sales; }
 }

@@ -8,11 +8,6 @@ import com.dtk.lib_base.entity.ShopInfoResponse;
 public class DetailShopData {
     private ShopInfoResponse.Shop shop;
 
-    public void setShop(ShopInfoResponse.Shop shop) {
-        this.shop = shop;
-    }
-
-    public ShopInfoResponse.Shop getShop() {
-        return shop;
-    }
+    public void setShop(ShopInfoResponse.Shop shop) { this.shop = shop; }
+    public ShopInfoResponse.Shop getShop() { return shop; }
 }
