@@ -60,6 +60,47 @@ public class StubServer {
             JsonArray items = s.filter(s.list("items"), "type", p.get("type"));
             return s.obj("list", s.page(items, p), "total", items.size());
         });
+        // ---- share ----
+        // the goods a share poster is made of (goods_id)
+        ROUTES.put("share/goods", (p, s) -> {
+            JsonObject goods = s.byId(s.list("shareGoods"), p.get("goods_id"));
+            if (goods == null) {
+                throw new Fail(404, "no goods " + p.get("goods_id"));
+            }
+            return goods;
+        });
+        // the share link the posters' QR code carries (the app adds the goods id)
+        ROUTES.put("share/info", (p, s) -> s.data.get("shareLink"));
+        // records a saved poster's pictures: a new record, or the one the request's id names
+        ROUTES.put("details/save-goods-share-img", (p, s) -> {
+            JsonArray saved = s.list("sharePics");
+            String imgs = p.get("imgs");
+            JsonObject record = s.obj("id", p.containsKey("id") ? p.get("id") : String.valueOf(saved.size() + 1),
+                    "goodsid", p.get("goodsid"), "imgs", imgs, "has_quan", p.get("has_quan"), "type", p.get("type"),
+                    "img_count", imgs == null || imgs.isEmpty() ? 0 : imgs.split(",").length);
+            saved.add(record);
+            return record;
+        });
+        // totals over the share history: orders, estimated income (all but lost), settled income
+        ROUTES.put("share/statistics", (p, s) -> {
+            java.math.BigDecimal estimate = java.math.BigDecimal.ZERO;
+            java.math.BigDecimal settle = java.math.BigDecimal.ZERO;
+            JsonArray all = s.list("shareHistory");
+            for (JsonElement e : all) {
+                String status = e.getAsJsonObject().get("status").getAsString();
+                java.math.BigDecimal money = e.getAsJsonObject().get("money").getAsBigDecimal();
+                estimate = status.equals("HAS_LOSE_EFFICACY") ? estimate : estimate.add(money);
+                settle = status.equals("HAS_ACCOUNT") || status.equals("HAS_ARRIVE") ? settle.add(money) : settle;
+            }
+            return s.obj("order_count", all.size(), "estimate_money", estimate.toPlainString(),
+                    "settle_money", settle.toPlainString());
+        });
+        // the share history of one status ("ALL": every one), page pageNo of pageSize
+        ROUTES.put("share/history", (p, s) -> {
+            String status = "ALL".equals(p.get("status")) ? null : p.get("status");
+            JsonArray list = s.filter(s.list("shareHistory"), "status", status);
+            return s.obj("list", s.page(list, integer(p.get("pageNo"), 1), integer(p.get("pageSize"), 10)));
+        });
     }
 
     private static StubServer shared;

@@ -4,24 +4,26 @@ import android.content.Context;
 
 import com.alvetro.shoppingguide.page.detail.contract.ShareInfoContract;
 import com.dtk.lib_base.entity.BaseResult;
-import com.dtk.lib_net.api.ApiClient;
-import com.dtk.lib_net.params.RequestUtil;
+import com.dtk.lib_net.api.ApiHelper;
+import com.dtk.lib_net.params.ParamsUtil;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
 public class ShareInfoRepository implements ShareInfoContract.Model {
 
     @Override
-    public l_2<BaseResult<String>> fetchShareInfo(Context context) {
+    public Flowable<BaseResult<String>> fetchShareInfo(Context context) {
         HashMap<String, String> params = new HashMap<>();
 
         // The request sends no fields of its own, so it carries only what buildSignedParamsForApp
         // adds to the empty map. The application context is passed, not the caller's.
-        return ApiClient.INSTANCE
-                .getShareInfo(RequestUtil.buildSignedParamsForApp(params, context.getApplicationContext()))
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a());
+        return ApiHelper.INSTANCE
+                .getShareInfo(ParamsUtil.buildParams(params, context.getApplicationContext()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -6,9 +6,11 @@ import com.alvetro.shoppingguide.network.ApiServiceFactory;
 import com.alvetro.shoppingguide.page.detail.contract.SharePicContract;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
-import com.dtk.lib_net.params.RequestUtil;
+import com.dtk.lib_net.params.ParamsUtil;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +21,7 @@ import java.util.Map;
 public class SharePicRepository implements SharePicContract.Model {
 
     @Override
-    public l_2<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String saveId, String goodsId, String imgs, String hasQuan, String type) {
+    public Flowable<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String saveId, String goodsId, String imgs, String hasQuan, String type) {
         Map<String, String> requestParams = new HashMap<>();
         // The route goes in the "r" field rather than in the path. The other fields may be null,
         // since HashMap accepts null values.
@@ -33,8 +35,8 @@ public class SharePicRepository implements SharePicContract.Model {
         // Unlike the other repositories, this call uses buildSignedParams with the caller's own
         // context and builds its service against a fixed base address.
         return ApiServiceFactory.create("http://mapi.example/")
-                .saveGoodsShareImg(RequestUtil.buildSignedParams(requestParams, context))
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a());
+                .saveGoodsShareImg(ParamsUtil.buildParams(requestParams, context))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -6,10 +6,12 @@ import com.alvetro.shoppingguide.page.detail.contract.ShareStatisticsContract;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
-import com.dtk.lib_net.api.ApiClient;
-import com.dtk.lib_net.params.RequestUtil;
+import com.dtk.lib_net.api.ApiHelper;
+import com.dtk.lib_net.params.ParamsUtil;
 
-import io.a.l_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,19 +25,19 @@ import java.util.Map;
 public class ShareStatisticsRepository implements ShareStatisticsContract.Model {
 
     @Override
-    public l_2<BaseResult<ShareGoodsStatitasRespionse>> fetchStatistics(Context context) {
+    public Flowable<BaseResult<ShareGoodsStatitasRespionse>> fetchStatistics(Context context) {
         HashMap<String, String> params = new HashMap<>();
 
         // Same as the other calls here: an empty map goes through the app signing builder, and the
         // application context is used rather than the caller's.
-        return ApiClient.INSTANCE
-                .getStatistics(RequestUtil.buildSignedParamsForApp(params, context.getApplicationContext()))
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a());
+        return ApiHelper.INSTANCE
+                .getStatistics(ParamsUtil.buildParams(params, context.getApplicationContext()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public l_2<BaseResult<ShareHistoryListResponse>> fetchHistory(Context context, String status, String date, int pageNo) {
+    public Flowable<BaseResult<ShareHistoryListResponse>> fetchHistory(Context context, String status, String date, int pageNo) {
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("date", date);
         requestParams.put("status", status);
@@ -44,10 +46,10 @@ public class ShareStatisticsRepository implements ShareStatisticsContract.Model 
         requestParams.put("pageNo", String.format(Locale.CHINESE, "%d", pageNo));
         requestParams.put("pageSize", String.format(Locale.CHINESE, "%d", 10));
 
-        return ApiClient.INSTANCE
-                .getShareHistory(RequestUtil.buildSignedParamsForApp(requestParams, context.getApplicationContext()))
-                .c(io.a.m.b_2.b())
-                .a(io.a.a.b.a_2.a());
+        return ApiHelper.INSTANCE
+                .getShareHistory(ParamsUtil.buildParams(requestParams, context.getApplicationContext()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

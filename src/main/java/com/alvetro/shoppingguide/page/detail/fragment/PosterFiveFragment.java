@@ -25,7 +25,7 @@ import com.alvetro.shoppingguide.util.screen.ScreenUtil;
 import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.util.DensityUtil;
+import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.utinity.NumberUtils;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -104,21 +104,21 @@ public class PosterFiveFragment extends BaseMvpFragment {
         args.putSerializable(Constants.KEY_GOODS, goodsShare);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", isShow);
-        posterFiveFragment.g(args);
+        posterFiveFragment.setArguments(args);
         return posterFiveFragment;
     }
 
     @Override
-    protected void initPosterViews(View view) {
+    protected void initViews(View view) {
         //大图尺寸设置
-        int picMaxWith = ScreenUtil.dp2px(260.0);
+        int picMaxWith = ScreenUtil.dpToPx(260.0);
         ViewGroup.LayoutParams lp1 = posterPic1.getLayoutParams();
         lp1.width = picMaxWith;
         lp1.height = lp1.width;
         posterPic1.setLayoutParams(lp1);
 
         //2345图尺寸设置
-        int picWith = (ScreenUtil.dp2px(260.0) / 2) - ScreenUtil.dp2px(20.0);
+        int picWith = (ScreenUtil.dpToPx(260.0) / 2) - ScreenUtil.dpToPx(20.0);
         ViewGroup.LayoutParams lp2 = posterPic2.getLayoutParams();
         lp2.width = picWith;
         lp2.height = lp2.width;
@@ -137,7 +137,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         posterPic5.setLayoutParams(lp5);
 
         // With no arguments nothing is loaded or bound, and the views keep their layout defaults.
-        Bundle bundle = r();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             goodsShare = (GoodsShareBean) bundle.getSerializable(Constants.KEY_GOODS);
             pics = bundle.getStringArrayList("pics");
@@ -145,11 +145,11 @@ public class PosterFiveFragment extends BaseMvpFragment {
             // Any URLs past the fifth are ignored.
             if (pics != null && pics.size() > 4) {
                 //加载图片
-                ImageLoader.with(x().getApplicationContext()).load(pics.get(0), posterPic1, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).load(pics.get(1), posterPic2, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).load(pics.get(2), posterPic3, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).load(pics.get(3), posterPic4, 5.0F);
-                ImageLoader.with(x().getApplicationContext()).load(pics.get(4), posterPic5, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(pics.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(pics.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(pics.get(2), posterPic3, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(pics.get(3), posterPic4, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(pics.get(4), posterPic5, 5.0F);
             }
 
             //二维码
@@ -198,7 +198,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
             if (!TextUtils.isEmpty(title)) {
                 SpannableString ss = new SpannableString(title);
                 // Indents only the first line by 23dp. The lines after it start at 0.
-                ss.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0), 0, ss.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                ss.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dpToPx(tvGoodsName.getContext(), 23), 0), 0, ss.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(ss);
             }
             // The end time is in seconds and is turned into milliseconds, for example 1700000000
@@ -206,7 +206,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
             // int. This reads the field, not the parameter, and they are the same object when
             // called from initPosterViews.
             long expire = this.goodsShare.getGoods_end_time() * 1000L;
-            String limit = DateUtil.getMonth(expire) + "月" + DateUtil.getDay(expire) + "日前有效";
+            String limit = DateUtil.getMonth(expire) + "月" + DateUtil.getDayOfMonth(expire) + "日前有效";
             tvLimitDate.setText(limit);
         }
     }
@@ -219,7 +219,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
     public void showQrError() {
-        imgQrShare.setImageDrawable(P_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

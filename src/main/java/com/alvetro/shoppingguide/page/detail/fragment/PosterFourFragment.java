@@ -104,7 +104,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         // poster1的大图
         ViewGroup.LayoutParams imgParams = posterPic1.getLayoutParams();
         // The large image is square: dpToPx(260) minus dpToPx(20). If dpToPx doubles its input,
@@ -137,11 +137,11 @@ public class PosterFourFragment extends BaseMvpFragment {
             // the four is loaded, not even the large one.
             if (null != picUrls && picUrls.size() > 3) {
                 // poster1大图
-                ImageLoader.with(x().getApplicationContext()).loadImage(picUrls.get(0), posterPic1, 5f);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(picUrls.get(0), posterPic1, 5f);
                 // poster的小图
-                ImageLoader.with(x().getApplicationContext()).loadImage(picUrls.get(1), posterPic2, 5f);
-                ImageLoader.with(x().getApplicationContext()).loadImage(picUrls.get(2), posterPic3, 5f);
-                ImageLoader.with(x().getApplicationContext()).loadImage(picUrls.get(3), posterPic4, 5f);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(picUrls.get(1), posterPic2, 5f);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(picUrls.get(2), posterPic3, 5f);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(picUrls.get(3), posterPic4, 5f);
             }
             // A missing flag hides the QR code and its tip.
             setQrVisible(bundle.getBoolean("show", false));
@@ -193,7 +193,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 SpannableString mSpannableString = new SpannableString(goodsName);
                 // Only the first line is indented by 23 dp. Wrapped lines start at the left edge.
                 LeadingMarginSpan mLeadingMarginSpan = new LeadingMarginSpan.Standard(
-                        DensityUtil.dip2px(tvGoodsName.getContext(),
+                        DensityUtil.dpToPx(tvGoodsName.getContext(),
                                 23), 0);
                 mSpannableString.setSpan(mLeadingMarginSpan, 0, mSpannableString.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -211,7 +211,7 @@ public class PosterFourFragment extends BaseMvpFragment {
      * This swaps in the error image without changing the view's visibility.
      */
     public void showQrError(){
-        imgQrShare.setImageDrawable(P_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

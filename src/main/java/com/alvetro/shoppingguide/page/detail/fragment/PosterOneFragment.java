@@ -23,7 +23,7 @@ import com.alvetro.shoppingguide.util.screen.ScreenUtil;
 import com.alvetro.shoppingguide.util.date.DateUtil;
 import com.alvetro.shoppingguide.util.picload.QrBitmapUtil;
 import com.dtk.lib_base.Constants;
-import com.dtk.lib_base.display.DisplayUtil;
+import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.NumberUtils;
@@ -94,11 +94,11 @@ public class PosterOneFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         // Makes the main image a square 260dp wide. The height copies the converted width, so both
         // sides get the same pixel count.
         ViewGroup.LayoutParams ivParams = posterPic1.getLayoutParams();
-        ivParams.width = ScreenUtil.dp2px(260D);
+        ivParams.width = ScreenUtil.dpToPx(260D);
         ivParams.height = ivParams.width;
         posterPic1.setLayoutParams(ivParams);
 
@@ -167,7 +167,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 SpannableString spannableString = new SpannableString(goodsName);
                 // Indents only the first line by 23dp, and wrapped lines start at the left edge.
                 // An empty or null title leaves the view's text unchanged.
-                LeadingMarginSpan.Standard standard = new LeadingMarginSpan.Standard(DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan.Standard standard = new LeadingMarginSpan.Standard(DensityUtil.dpToPx(tvGoodsName.getContext(), 23), 0);
                 spannableString.setSpan(standard, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
@@ -176,7 +176,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             // This reads the field, which initView sets to the same bean it passes in.
             long endTime = goodsShare.getGoods_end_time() * 1000L;
             String month = DateUtil.getMonth(endTime);
-            String day = DateUtil.getDay(endTime);
+            String day = DateUtil.getDayOfMonth(endTime);
             String limitStr = month + "月" + day + "日前有效";
             tvLimitDate.setText(limitStr);
         }

@@ -23,7 +23,7 @@ import com.alvetro.shoppingguide.util.screen.ScreenUtil;
 import com.alvetro.shoppingguide.util.date.DateUtil;
 import com.alvetro.shoppingguide.util.picload.QrBitmapUtil;
 import com.dtk.lib_base.Constants;
-import com.dtk.lib_base.display.DisplayUtil;
+import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.NumberUtils;
@@ -99,23 +99,23 @@ public class PosterThreeFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         // Makes the main image a square 260dp wide. The height copies the converted width.
         ViewGroup.LayoutParams ivParams1 = posterPic1.getLayoutParams();
-        ivParams1.width = ScreenUtil.dp2px(260D);
+        ivParams1.width = ScreenUtil.dpToPx(260D);
         ivParams1.height = ivParams1.width;
         posterPic1.setLayoutParams(ivParams1);
 
         ViewGroup.LayoutParams ivParams2 = posterPic2.getLayoutParams();
         // Each small square is half the main width minus 20dp, using integer division. At density
         // 2 that is 520 / 2 - 40 = 220px, and at density 3 it is 780 / 2 - 60 = 330px.
-        ivParams2.width = ScreenUtil.dp2px(260D) / 2 - ScreenUtil.dp2px(20D);
+        ivParams2.width = ScreenUtil.dpToPx(260D) / 2 - ScreenUtil.dpToPx(20D);
         ivParams2.height = ivParams2.width;
         posterPic2.setLayoutParams(ivParams2);
 
         ViewGroup.LayoutParams ivParams3 = posterPic3.getLayoutParams();
         // Keep this in step with posterPic2 so both small images stay the same size.
-        ivParams3.width = ScreenUtil.dp2px(260D) / 2 - ScreenUtil.dp2px(20D);
+        ivParams3.width = ScreenUtil.dpToPx(260D) / 2 - ScreenUtil.dpToPx(20D);
         ivParams3.height = ivParams3.width;
         posterPic3.setLayoutParams(ivParams3);
 
@@ -126,9 +126,9 @@ public class PosterThreeFragment extends BaseMvpFragment {
             // All three images load only when at least three URLs are present. With one or two
             // URLs none are loaded, and a null list loads nothing.
             if (picUrls != null && picUrls.size() > 2) {
-                ImageLoader.getInstance(getActivity().getApplicationContext()).loadRoundImage(picUrls.get(0), posterPic1, 5F);
-                ImageLoader.getInstance(getActivity().getApplicationContext()).loadRoundImage(picUrls.get(1), posterPic2, 5F);
-                ImageLoader.getInstance(getActivity().getApplicationContext()).loadRoundImage(picUrls.get(2), posterPic3, 5F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(picUrls.get(0), posterPic1, 5F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(picUrls.get(1), posterPic2, 5F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(picUrls.get(2), posterPic3, 5F);
             }
             // A missing flag reads as false, which hides the QR code and its tip.
             boolean isShowQr = bundle.getBoolean("show", false);
@@ -185,7 +185,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
                 SpannableString spannableString = new SpannableString(goodsName);
                 // Indents only the first line by 23dp, and wrapped lines start at the left edge.
                 // An empty or null title leaves the view's text unchanged.
-                LeadingMarginSpan.Standard standard = new LeadingMarginSpan.Standard(DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan.Standard standard = new LeadingMarginSpan.Standard(DensityUtil.dpToPx(tvGoodsName.getContext(), 23), 0);
                 spannableString.setSpan(standard, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
@@ -194,7 +194,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
             // This reads the field, which initView sets to the same bean it passes in.
             long endTime = goodsShare.getGoods_end_time() * 1000L;
             String month = DateUtil.getMonth(endTime);
-            String day = DateUtil.getDay(endTime);
+            String day = DateUtil.getDayOfMonth(endTime);
             String limitStr = month + "月" + day + "日前有效";
             tvLimitDate.setText(limitStr);
         }

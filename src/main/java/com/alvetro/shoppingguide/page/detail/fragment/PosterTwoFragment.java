@@ -71,7 +71,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         args.putSerializable(Constants.KEY_BEAN, goodsDetailBean);
         args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", showPoster);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,13 +87,13 @@ public class PosterTwoFragment extends BaseMvpFragment {
         layoutParams1.height = layoutParams1.width;
         posterPic2.setLayoutParams(layoutParams1);
 
-        Bundle args = r();
+        Bundle args = getArguments();
         if (args != null) {
             goodsBean = (GoodsShareBean) args.getSerializable(Constants.KEY_BEAN);
             picUrls = args.getStringArrayList("pics");
             if (picUrls != null && picUrls.size() > 1) {
-                ImageLoader.getInstance(x().getApplicationContext()).loadImage(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoader.getInstance(x().getApplicationContext()).loadImage(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(picUrls.get(1), posterPic2, 5.0F);
             }
             setShowPoster(args.getBoolean("show", false));
             fillGoodsInfo(goodsBean);
@@ -117,13 +117,13 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
 
-                String costWord = "" + NumberUtils.formatNumber(goodsDetailBean.getOriginal_price());
+                String costWord = "" + NumberUtils.formatPrice(goodsDetailBean.getOriginal_price());
                 tvPriceOrigin.setText(costWord);
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
                 tvPrice.setText(goodsDetailBean.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "", goodsDetailBean.getGoods_price_text()));
-                tvCoupon.setText(String.format(Locale.CHINESE, "", NumberUtils.formatNumber(goodsDetailBean.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "", NumberUtils.formatPrice(goodsDetailBean.getQuan_price())));
             } else {
                 layoutCoupon.setVisibility(View.INVISIBLE);
                 tvPricePre.setText(goodsDetailBean.getGoods_price_type() + "");
@@ -167,7 +167,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     }
 
     public void showQrError() {
-        imgQrShare.setImageDrawable(P_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public AppCompatImageView getQrShareView() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.alvetro.shoppingguide.model.IntentGoodsDetailBean;
+import com.alvetro.shoppingguide.page.detail.ShareStatisticsActivity;
 import com.alvetro.shoppingguide.util.nav.GoodsDetailNav;
 import com.alvetro.shoppingguide.page.web.WebViewNativeActivity;
 import com.dtk.lib_base.entity.JumpBean;
@@ -16,6 +17,7 @@ import com.dtk.lib_base.log.AppLogger;
 public class JumpUtil {
     public static final int TYPE_GOODS = 1;
     public static final int TYPE_WEB = 2;
+    public static final int TYPE_SHARE_STATISTICS = 8;
 
     public static void jump(Context context, JumpBean jumpBean, String pageName) {
         if (jumpBean == null) {
@@ -30,6 +32,9 @@ public class JumpUtil {
                 break;
             case TYPE_WEB:
                 start(context, WebViewNativeActivity.newIntent(context, jumpBean.getJump_title(), jumpBean.getJump_value()));
+                break;
+            case TYPE_SHARE_STATISTICS:
+                start(context, ShareStatisticsActivity.newIntent(context));
                 break;
             default:
                 AppLogger.logDebug("JumpUtil--unknown jump type-->" + jumpBean.getJump_type());
