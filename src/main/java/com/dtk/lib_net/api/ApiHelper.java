@@ -32,6 +32,12 @@ import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_base.entity.ShopInfoResponse;
 
 import java.util.List;
+import com.alvetro.shoppingguide.page.detail.bean.GoodsShareBean;
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
+import com.dtk.lib_base.entity.ShareHistoryListResponse;
+
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -42,6 +48,11 @@ import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 /**
  * The app's API (Retrofit + RxJava 2): each request returns Flowable<BaseResult<T>>. Requests are
@@ -190,4 +201,20 @@ public interface ApiHelper {
     /** id: questions. */
     @GET("questions/list")
     Flowable<BaseResult<GoodsDCommentsResponse>> getQuestions(@QueryMap Map<String, String> params);
+    // ---- share ----
+    @GET("share/goods")
+    Flowable<BaseResult<GoodsShareBean>> getShareGoods(@QueryMap Map<String, String> params);
+
+    @GET("share/info")
+    Flowable<BaseResult<String>> getShareInfo(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Flowable<BaseResult<SaveSharePicResponse>> saveGoodsShareImg(@FieldMap Map<String, String> params);
+
+    @GET("share/statistics")
+    Flowable<BaseResult<ShareGoodsStatitasRespionse>> getStatistics(@QueryMap Map<String, String> params);
+
+    @GET("share/history")
+    Flowable<BaseResult<ShareHistoryListResponse>> getShareHistory(@QueryMap Map<String, String> params);
 }

@@ -8,6 +8,7 @@ import com.alvetro.shoppingguide.model.IntentGoodsDetailBean;
 import com.alvetro.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.alvetro.shoppingguide.page.brand.BrandActivity;
 import com.alvetro.shoppingguide.page.mrbj.HalfFareNewActivity;
+import com.alvetro.shoppingguide.page.detail.ShareStatisticsActivity;
 import com.alvetro.shoppingguide.util.nav.GoodsDetailNav;
 import com.alvetro.shoppingguide.page.web.WebViewNativeActivity;
 import com.dtk.lib_base.entity.JumpBean;
@@ -26,6 +27,7 @@ public class JumpUtil {
     public static final int TYPE_HALF_FARE = 4;
     public static final int TYPE_FANS = 6;
     public static final int TYPE_INVITE = 7;
+    public static final int TYPE_SHARE_STATISTICS = 8;
 
     public static void jump(Context context, JumpBean jumpBean, String pageName) {
         if (jumpBean == null) {
@@ -64,6 +66,9 @@ public class JumpUtil {
                 break;
             case TYPE_INVITE:
                 start(context, com.alvetro.shoppingguide.page.personal.invite.InviteActivity.newIntent(context));
+                break;
+            case TYPE_SHARE_STATISTICS:
+                start(context, ShareStatisticsActivity.newIntent(context));
                 break;
             default:
                 AppLogger.logDebug("JumpUtil--unknown jump type-->" + jumpBean.getJump_type());
