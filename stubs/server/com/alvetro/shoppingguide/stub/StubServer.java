@@ -58,11 +58,6 @@ public class StubServer {
     public static final Map<String, Route> ROUTES = new HashMap<>();
 
     static {
-        // Example (no app request yet): items of one type, a page at a time, with their total.
-        ROUTES.put("example/items", (p, s) -> {
-            JsonArray items = s.filter(s.list("items"), "type", p.get("type"));
-            return s.obj("list", s.page(items, p), "total", items.size());
-        });
         // ---- shogakuin ----
         // content list of a type, a page at a time (data = the items); detail text of a type and id (null if none)
         ROUTES.put("shogakuin/list", (p, s) -> s.page(s.filter(s.list("shogakuin"), "type", p.get("type")), p));
@@ -188,6 +183,9 @@ public class StubServer {
         ROUTES.put("goods/detail", (p, s) -> {
             JsonObject goods = s.byId(s.list("detail_goods"), p.get("id"));
             if (goods == null) {
+                goods = listedGoods(s, p.get("id"));
+            }
+            if (goods == null) {
                 throw new Fail(10001, "商品不存在");
             }
             return goods;
@@ -243,11 +241,24 @@ public class StubServer {
         // ---- share ----
         // the goods a share poster is made of (goods_id)
         ROUTES.put("share/goods", (p, s) -> {
-            JsonObject goods = s.byId(s.list("shareGoods"), p.get("goods_id"));
+            // the goods of the detail data (or of another list), with its pictures and the coupon's last day
+            JsonObject goods = s.byId(s.list("detail_goods"), p.get("goods_id"));
+            if (goods == null) {
+                goods = listedGoods(s, p.get("goods_id"));
+            }
             if (goods == null) {
                 throw new Fail(404, "no goods " + p.get("goods_id"));
             }
-            return goods;
+            JsonArray pics = goods.getAsJsonArray("pic_list").deepCopy();
+            for (JsonElement pic : s.filter(s.list("detail_pics"), "goods_id", goods.get("goods_id").getAsString())) {
+                pics.add(pic.getAsJsonObject().get("img"));
+            }
+            String end = goods.has("quan_time") ? goods.get("quan_time").getAsString() : null;
+            return s.obj("id", goods.get("id"), "title", goods.get("title"), "price", goods.get("price"),
+                    "original_price", goods.get("original_price"), "quan_price", goods.get("quan_price"),
+                    "goods_price_text", goods.get("goods_price_text"), "goods_price_type", goods.get("goods_price_type"),
+                    "is_tmall", goods.get("is_tmall"), "pics", pics, "goods_end_time", end == null ? 0
+                            : java.time.LocalDate.parse(end.replace('.', '-')).atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
         });
         // the share link the posters' QR code carries (the app adds the goods id)
         ROUTES.put("share/info", (p, s) -> s.data.get("shareLink"));
@@ -458,6 +469,33 @@ public class StubServer {
     }
 
     // ---- detail ----
+
+    /**
+     * A goods that another list shows (home, nine, brand, half fare) but the detail data lacks: the first detail
+     * goods (its shop, comments and detail pictures) with that goods' id, title, picture, prices and coupon, not
+     * Tmall. Null when no list has the id.
+     */
+    private static JsonObject listedGoods(StubServer s, String id) {
+        for (String list : new String[]{"home_goods", "nine_goods", "brand_goods", "half_goods"}) {
+            JsonObject g = s.byId(s.list(list), id);
+            if (g != null) {
+                JsonObject goods = s.list("detail_goods").get(0).getAsJsonObject().deepCopy();
+                JsonArray pics = new JsonArray();
+                pics.add(g.get("pic"));
+                goods.add("id", g.get("id"));
+                goods.add("title", g.get("title"));
+                goods.add("pic_list", pics);
+                goods.add("price", g.has("jiage") ? g.get("jiage") : g.get("price"));
+                goods.add("original_price", g.has("yuanjia") ? g.get("yuanjia") : g.has("original_price") ? g.get("original_price") : g.get("price"));
+                goods.addProperty("quan_price", g.has("quanJine") ? g.get("quanJine").getAsString() : "0");
+                goods.addProperty("is_tmall", 0);
+                goods.addProperty("goods_price_type", "淘宝价");
+                goods.remove("quan_time");
+                return goods;
+            }
+        }
+        return null;
+    }
 
     /** A detail goods as a list item (MGoodsData). */
     private static JsonObject listGoods(JsonObject g) {

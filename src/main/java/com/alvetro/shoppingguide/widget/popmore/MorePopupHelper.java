@@ -14,12 +14,13 @@ import android.widget.TextView;
 
 import com.alvetro.shoppingguide.model.IntentGoodsDetailBean;
 import com.alvetro.shoppingguide.page.comments.GoodsDetailsCommentsActivity;
+import com.alvetro.shoppingguide.page.detail.GoodsShareActivity;
 import com.alvetro.shoppingguide.page.index.aindex.IndexActivity;
 import com.dtk.lib_base.display.DensityUtil;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 /**
- * 详情页标题栏“更多”弹窗：回到首页、评价问答。每项一行，点后关闭弹窗。
+ * 详情页标题栏“更多”弹窗：回到首页、评价问答、分享海报。每项一行，点后关闭弹窗。
  */
 public class MorePopupHelper {
 
@@ -40,6 +41,8 @@ public class MorePopupHelper {
         });
         add(popup, "评价问答", () -> activity.startActivity(
                 GoodsDetailsCommentsActivity.newIntent(activity, goods == null ? null : goods.getId())));
+        add(popup, "分享", () -> activity.startActivity(
+                GoodsShareActivity.newIntent(activity, goods == null ? null : goods.getId())));
         popup.showAsDropDown(anchor, 0, 0, Gravity.END);
         return popup;
     }

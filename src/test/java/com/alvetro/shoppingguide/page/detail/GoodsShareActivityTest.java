@@ -68,13 +68,13 @@ public class GoodsShareActivityTest {
 
     @Test
     public void postersShowTheGoodsAndSavingDrawsAndRecordsTheTemplate() throws Exception {
-        GoodsShareActivity activity = open("1");
+        GoodsShareActivity activity = open("1001");
         View poster = activity.one.getView();
-        assertEquals("券后¥", text(poster, R.id.tv_price_pre));
-        assertEquals("39.9", text(poster, R.id.tv_price));
-        assertEquals("¥69.9", text(poster, R.id.tv_price_origin));
+        assertEquals("券后价¥", text(poster, R.id.tv_price_pre));
+        assertEquals("19.9", text(poster, R.id.tv_price));
+        assertEquals("¥49.9", text(poster, R.id.tv_price_origin));
         assertEquals("30元券", text(poster, R.id.tv_coupon));
-        assertEquals("1月1日前有效", text(poster, R.id.tv_limit_date));
+        assertEquals("7月31日前有效", text(poster, R.id.tv_limit_date));
         TextView name = poster.findViewById(R.id.tv_goods_name);
         LeadingMarginSpan[] indent = ((Spanned) name.getText()).getSpans(0, name.length(), LeadingMarginSpan.class);
         assertEquals(23, indent[0].getLeadingMargin(true));
@@ -96,7 +96,7 @@ public class GoodsShareActivityTest {
 
     @Test
     public void tmallGoodsWithCouponStrikesTheOriginalPrice() throws Exception {
-        GoodsShareActivity activity = open("1");
+        GoodsShareActivity activity = open("1001");
         for (Fragment poster : activity.posters) {
             View view = poster.getView();
             assertEquals(View.VISIBLE, view.findViewById(R.id.layout_coupon).getVisibility());
@@ -107,13 +107,13 @@ public class GoodsShareActivityTest {
 
     @Test
     public void taobaoGoodsWithoutCouponShowsThePlainPrice() throws Exception {
-        GoodsShareActivity activity = open("2");
+        GoodsShareActivity activity = open("bg1");
         for (Fragment poster : activity.posters) {
             View view = poster.getView();
             assertEquals(View.INVISIBLE, view.findViewById(R.id.layout_coupon).getVisibility());
             assertEquals(View.GONE, view.findViewById(R.id.tv_price_origin).getVisibility());
-            assertTrue(text(view, R.id.tv_price_pre).startsWith("到手价"));
-            assertEquals("25.8", text(view, R.id.tv_price));
+            assertTrue(text(view, R.id.tv_price_pre).startsWith("淘宝价"));
+            assertEquals("59.9", text(view, R.id.tv_price));
             assertEquals(R.drawable.view_ic_taobao_tag_long, resId(view, R.id.img_goods_channel));
         }
     }
@@ -121,7 +121,7 @@ public class GoodsShareActivityTest {
     @Test
     public void failedShareInfoShowsTheErrorQr() throws Exception {
         StubApi.fail("share/info");
-        GoodsShareActivity activity = open("1");
+        GoodsShareActivity activity = open("1001");
         for (Fragment poster : activity.posters) {
             assertEquals(R.drawable.view_error_qr, resId(poster.getView(), R.id.img_qr_share));
         }
@@ -129,7 +129,7 @@ public class GoodsShareActivityTest {
 
     @Test
     public void qrSwitchHidesAndShowsTheQrWithItsTip() throws Exception {
-        GoodsShareActivity activity = open("1");
+        GoodsShareActivity activity = open("1001");
         CheckBox showQr = activity.findViewById(R.id.cb_show_qr);
         for (boolean on : new boolean[]{false, true}) {
             showQr.setChecked(on);

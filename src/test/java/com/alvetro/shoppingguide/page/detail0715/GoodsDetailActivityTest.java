@@ -103,7 +103,8 @@ public class GoodsDetailActivityTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertTrue(texts(popup.getContentView()).contains("评价问答"));
-        popup.dismiss();
+        ((android.view.ViewGroup) popup.getContentView()).getChildAt(2).performClick();
+        assertEquals("1001", shadowOf(activity).getNextStartedActivity().getStringExtra("goods_id"));
 
         View price = bind(list, 2);
         price.findViewById(R.id.tv_detail_rights).performClick();
