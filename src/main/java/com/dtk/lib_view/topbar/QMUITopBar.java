@@ -3,19 +3,17 @@ package com.dtk.lib_view.topbar;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import com.dataoke.shoppingguide.app1384638.R;
 
 /**
  * 标题栏：左侧返回按钮，居中标题。
  */
 public class QMUITopBar extends RelativeLayout {
 
-    private final ImageButton backButton;
+    private final TextView backButton;
     private final TextView titleView;
 
     public QMUITopBar(Context context) {
@@ -24,9 +22,11 @@ public class QMUITopBar extends RelativeLayout {
 
     public QMUITopBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        backButton = new ImageButton(context);
-        backButton.setImageResource(R.drawable.view_ic_top_bar_back);
-        backButton.setBackground(null);
+        backButton = new TextView(context);
+        backButton.setText("返回");
+        backButton.setGravity(Gravity.CENTER_VERTICAL);
+        backButton.setPadding(24, 0, 24, 0);
+        backButton.setTextColor(0xFF333333);
         LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         backParams.addRule(ALIGN_PARENT_LEFT);
         addView(backButton, backParams);
