@@ -18,13 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 内容列表：extras "type"（内容类型）与 "title"；点一项打开其详情。
+ * 内容列表：extras "type"（内容类型）与 "title"；点一项打开其详情；滑到底加载下一页（每页 20 条）。
  */
 public class ShogakuinListActivity extends BaseMvpActivity<ShogakuinListPresenterImpl>
         implements ShogakuinContract.ShogakuinListView {
     private ShogakuinAdapter adapter;
     private LoadStatusView loadStatusView;
     private int type;
+    private int page = 1;
 
     public static Intent newIntent(Context context, String type, String title) {
         return new Intent(context, ShogakuinListActivity.class).putExtra("type", type).putExtra("title", title);
@@ -55,28 +56,52 @@ public class ShogakuinListActivity extends BaseMvpActivity<ShogakuinListPresente
             ShogakuinEntity item = (ShogakuinEntity) a.getItem(position);
             startActivity(ShogakuinDetailActivity.newIntent(this, type, item.getId(), item.getTitle()));
         });
+        adapter.setOnLoadMoreListener(() -> load(page + 1), recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
     protected void initData() {
-        getPresenter().loadShogakuins(this, type, 1);
+        load(1);
     }
 
+    private void load(int page) {
+        this.page = page;
+        getPresenter().loadShogakuins(this, type, page);
+    }
+
+    /** 加载与出错画面只属于第 1 页；后面的页不遮住已有的列表 */
     @Override
     public void showLoading(String msg) {
-        loadStatusView.showLoading();
+        if (page == 1) {
+            loadStatusView.showLoading();
+        }
     }
 
     @Override
     public void showShogakuins(List<ShogakuinEntity> data) {
-        adapter.setNewData(data);
-        loadStatusView.showContent();
+        if (page == 1) {
+            adapter.setNewData(data);
+            if (data.isEmpty()) {
+                loadStatusView.showEmpty();
+            } else {
+                loadStatusView.showContent();
+            }
+        } else {
+            adapter.addData(data);
+        }
+        if (data.size() < 20) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
+        }
     }
 
     @Override
     public void showError(Throwable e) {
         super.showError(e);
-        loadStatusView.showError();
+        if (page == 1) {
+            loadStatusView.showError();
+        }
     }
 }

@@ -41,13 +41,14 @@ public class ShogakuinPagesTest {
     }
 
     @Test
-    public void listShowsTheServerPageWithImagesAndOpensADetail() {
+    public void listShowsTheServerPageWithImagesPagesToTheEndAndOpensADetail() {
         ShogakuinListActivity activity = start(ShogakuinListActivity.class,
                 ShogakuinListActivity.newIntent(app(), "1", "新手教程"));
         RecyclerView list = activity.findViewById(R.id.rv_shogakuin);
-        await(() -> list.getAdapter().getItemCount() == 3
+        ShogakuinAdapter adapter = (ShogakuinAdapter) list.getAdapter();
+        await(() -> adapter.getData().size() == 20
                 && ((ImageView) list.getChildAt(0).findViewById(R.id.img_view)).getDrawable() != null);
-        ShogakuinEntity second = (ShogakuinEntity) ((ShogakuinAdapter) list.getAdapter()).getItem(1);
+        ShogakuinEntity second = (ShogakuinEntity) adapter.getItem(1);
         assertEquals("12", second.getId());
 
         list.getChildAt(1).performClick();
@@ -55,13 +56,35 @@ public class ShogakuinPagesTest {
         assertEquals(ShogakuinDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("id"));
         assertEquals("1", next.getStringExtra("type"));
+
+        // the end of page 1 asks for page 2, which has fewer rows than a page: the footer ends
+        list.scrollToPosition(20);
+        await(() -> adapter.getData().size() == 23);
+        list.scrollToPosition(23);
+        await(() -> shows(activity.getWindow().getDecorView(), "没有更多数据"));
+        assertEquals("11", ((ShogakuinEntity) adapter.getItem(0)).getId());
     }
 
     @Test
-    public void aFailedListRequestShowsTheError() {
+    public void pageOneErrorsAndEmptyTypesShowTheirStateALaterPageErrorKeepsTheRows() throws Exception {
         StubApi.fail("shogakuin/list");
-        Activity activity = start(ShogakuinListActivity.class, ShogakuinListActivity.newIntent(app(), "1", ""));
-        await(() -> shows(activity.getWindow().getDecorView(), ERROR));
+        Activity failed = start(ShogakuinListActivity.class, ShogakuinListActivity.newIntent(app(), "1", ""));
+        await(() -> shows(failed.getWindow().getDecorView(), ERROR));
+        StubApi.fail(null);
+
+        Activity empty = start(ShogakuinListActivity.class, ShogakuinListActivity.newIntent(app(), "3", ""));
+        await(() -> shows(empty.getWindow().getDecorView(), "暂无数据"));
+
+        ShogakuinListActivity activity = start(ShogakuinListActivity.class, ShogakuinListActivity.newIntent(app(), "1", ""));
+        RecyclerView list = activity.findViewById(R.id.rv_shogakuin);
+        await(() -> ((ShogakuinAdapter) list.getAdapter()).getData().size() == 20);
+        StubApi.fail("shogakuin/list");
+        list.scrollToPosition(20);
+        await(() -> shows(activity.getWindow().getDecorView(), "正在加载中..."));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isShown());
+        assertEquals(20, ((ShogakuinAdapter) list.getAdapter()).getData().size());
     }
 
     @Test
