@@ -472,8 +472,8 @@ public class StubServer {
 
     /**
      * A goods that another list shows (home, nine, brand, half fare) but the detail data lacks: the first detail
-     * goods (its shop, comments and detail pictures) with that goods' id, title, picture, prices and coupon, not
-     * Tmall. Null when no list has the id.
+     * goods (its shop, comments, detail pictures and coupon period) with that goods' id, title, picture, prices,
+     * coupon and sales, not Tmall. Null when no list has the id.
      */
     private static JsonObject listedGoods(StubServer s, String id) {
         for (String list : new String[]{"home_goods", "nine_goods", "brand_goods", "half_goods"}) {
@@ -488,9 +488,9 @@ public class StubServer {
                 goods.add("price", g.has("jiage") ? g.get("jiage") : g.get("price"));
                 goods.add("original_price", g.has("yuanjia") ? g.get("yuanjia") : g.has("original_price") ? g.get("original_price") : g.get("price"));
                 goods.addProperty("quan_price", g.has("quanJine") ? g.get("quanJine").getAsString() : "0");
+                goods.add("sell_num", g.has("xiaoliang") ? g.get("xiaoliang") : g.has("sales") ? g.get("sales") : goods.get("sell_num"));
                 goods.addProperty("is_tmall", 0);
                 goods.addProperty("goods_price_type", "淘宝价");
-                goods.remove("quan_time");
                 return goods;
             }
         }

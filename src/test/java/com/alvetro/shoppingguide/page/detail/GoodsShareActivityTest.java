@@ -71,9 +71,9 @@ public class GoodsShareActivityTest {
         GoodsShareActivity activity = open("1001");
         View poster = activity.one.getView();
         assertEquals("券后价¥", text(poster, R.id.tv_price_pre));
-        assertEquals("19.9", text(poster, R.id.tv_price));
-        assertEquals("¥49.9", text(poster, R.id.tv_price_origin));
-        assertEquals("30元券", text(poster, R.id.tv_coupon));
+        assertEquals("14.9", text(poster, R.id.tv_price));
+        assertEquals("¥19.9", text(poster, R.id.tv_price_origin));
+        assertEquals("5元券", text(poster, R.id.tv_coupon));
         assertEquals("7月31日前有效", text(poster, R.id.tv_limit_date));
         TextView name = poster.findViewById(R.id.tv_goods_name);
         LeadingMarginSpan[] indent = ((Spanned) name.getText()).getSpans(0, name.length(), LeadingMarginSpan.class);

@@ -42,15 +42,15 @@ public class GoodsDetailActivityTest {
         activity = openGoods("1001");
         waitFor(() -> activity.findViewById(R.id.recycler_goods_detail) != null);
         list = activity.findViewById(R.id.recycler_goods_detail);
-        waitFor(() -> rowTexts(list).contains("家用抽纸") && rowTexts(list).contains("优衣良品旗舰店")
+        waitFor(() -> rowTexts(list).contains("抽纸巾整箱30包") && rowTexts(list).contains("优衣良品旗舰店")
                 && rowTexts(list).contains("评价(3)") && ((RecGoodDetailNewAdapter) list.getAdapter()).getPicItemList().size() == 3);
     }
 
     @Test
     public void knownGoodsShowsItsRows() {
         String texts = rowTexts(list);
-        for (String text : new String[]{"小***鱼 3分钟前领券购买", "今日爆款", "¥19.9", "天猫价 ¥49.9", "已售 12800",
-                "【天猫】夏季纯棉短袖T恤", "¥30 优惠券", "使用期限 2024.07.01-2024.07.31", "宝贝描述 4.9", "好评率66%",
+        for (String text : new String[]{"小***鱼 3分钟前领券购买", "今日爆款", "¥14.9", "天猫价 ¥19.9", "已售 1200",
+                "【天猫】纯棉短袖T恤女宽松", "¥5 优惠券", "使用期限 2024.07.01-2024.07.31", "宝贝描述 4.9", "好评率66%",
                 "面料很舒服", "商品详情", "热销推荐"}) {
             assertTrue(text, texts.contains(text));
         }
