@@ -18,12 +18,13 @@ import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse.ShareHistory;
 import com.dtk.lib_base.mvp.BaseMvpActivity;
+import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.lib_view.topbar.QMUITopBar;
 
 import java.util.List;
 
 /**
- * 分享统计页：合计、按状态筛选的分享记录（每页 10 条，滑到底加载下一页）。
+ * 分享统计页：合计、按状态筛选的分享记录（每页 10 条，滑到底加载下一页；第 1 页有加载、出错与无记录画面）。
  */
 public class ShareStatisticsActivity extends BaseMvpActivity<ShareStatisticsPresenter>
         implements ShareStatisticsContract.View {
@@ -31,6 +32,7 @@ public class ShareStatisticsActivity extends BaseMvpActivity<ShareStatisticsPres
     private String status;
     private int pageNo = 1;
     private BaseQuickAdapter<ShareHistory, BaseViewHolder> adapter;
+    private LoadStatusView loadStatusView;
 
     public static Intent newIntent(Context context) {
         return new Intent(context, ShareStatisticsActivity.class);
@@ -51,6 +53,8 @@ public class ShareStatisticsActivity extends BaseMvpActivity<ShareStatisticsPres
         QMUITopBar topBar = findViewById(R.id.top_bar);
         topBar.setTitle(getString(R.string.share_statistics_title));
         topBar.getLeftBackButton().setOnClickListener(v -> finish());
+        loadStatusView = findViewById(R.id.load_status_view);
+        loadStatusView.setRetryClickListener(v -> loadFirstPage());
         filters = getPresenter().getStatusFilters();
         status = OrderStatusUtil.toStatusCode(filters.get(0));
         RadioGroup group = findViewById(R.id.rg_status);
@@ -63,7 +67,7 @@ public class ShareStatisticsActivity extends BaseMvpActivity<ShareStatisticsPres
         group.check(1);
         group.setOnCheckedChangeListener((g, id) -> {
             status = OrderStatusUtil.toStatusCode(filters.get(id - 1));
-            getPresenter().loadHistory(this, status, 1);
+            loadFirstPage();
         });
         RecyclerView recyclerView = findViewById(R.id.rv_history);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -83,6 +87,11 @@ public class ShareStatisticsActivity extends BaseMvpActivity<ShareStatisticsPres
     @Override
     protected void initData() {
         getPresenter().loadStatistics(this);
+        loadFirstPage();
+    }
+
+    private void loadFirstPage() {
+        loadStatusView.showLoading();
         getPresenter().loadHistory(this, status, 1);
     }
 
@@ -109,6 +118,11 @@ public class ShareStatisticsActivity extends BaseMvpActivity<ShareStatisticsPres
         List<ShareHistory> list = history.getList();
         if (pageNo == 1) {
             adapter.setNewData(list);
+            if (list.isEmpty()) {
+                loadStatusView.showEmpty();
+            } else {
+                loadStatusView.showContent();
+            }
         } else {
             adapter.addData(list);
         }
@@ -116,6 +130,14 @@ public class ShareStatisticsActivity extends BaseMvpActivity<ShareStatisticsPres
             adapter.loadMoreEnd();
         } else {
             adapter.loadMoreComplete();
+        }
+    }
+
+    @Override
+    public void showHistoryError(Throwable e, int pageNo) {
+        showError(e);
+        if (pageNo == 1) {
+            loadStatusView.showError();
         }
     }
 }

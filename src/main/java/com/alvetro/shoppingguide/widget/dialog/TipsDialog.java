@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1384638.R;
@@ -54,7 +55,7 @@ public class TipsDialog extends Dialog {
 
         public TipsDialog create() {
             final TipsDialog dialog = new TipsDialog(context, R.style.AppUpdateInfoDialog);
-            View contentView = LayoutInflater.from(context).inflate(R.layout.layout_wg_dialog_tips, null);
+            View contentView = LayoutInflater.from(context).inflate(R.layout.layout_wg_dialog_tips, new FrameLayout(context), false);
             ((TextView) contentView.findViewById(R.id.tv_dialog_tips_title)).setText(title);
             ((TextView) contentView.findViewById(R.id.tv_dialog_tips_message)).setText(message);
             contentView.findViewById(R.id.tv_dialog_tips_confirm).setOnClickListener(v -> {
@@ -64,7 +65,8 @@ public class TipsDialog extends Dialog {
                     dialog.dismiss();
                 }
             });
-            dialog.setContentView(contentView);
+            // shown at the layout's own width (its params, which setContentView(view) alone drops)
+            dialog.setContentView(contentView, contentView.getLayoutParams());
             dialog.setCancelable(cancelable);
             return dialog;
         }

@@ -125,7 +125,8 @@ public class BrandActivityTest {
 
         grid.performItemClick(grid.getChildAt(0), 0, 0); // WeChat friend: Umeng reports it
         waitFor(() -> ShadowLog.getLogsForTag("UMShare").size() > 0);
-        assertTrue(ShadowLog.getLogsForTag("UMShare").get(0).msg.contains("WEIXIN"));
+        String share = ShadowLog.getLogsForTag("UMShare").get(0).msg;
+        assertTrue(share, share.contains("WEIXIN") && share.contains(" with image "));
     }
 
     @Test

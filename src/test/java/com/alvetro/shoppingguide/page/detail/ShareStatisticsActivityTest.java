@@ -7,6 +7,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alvetro.shoppingguide.page.detail.util.OrderStatusUtil;
+import com.alvetro.shoppingguide.page.personal.PersonalTests;
+import com.alvetro.shoppingguide.testing.StubApi;
 import com.alvetro.shoppingguide.util.nav.jump.JumpUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dataoke.shoppingguide.app1384638.R;
@@ -23,6 +25,7 @@ import java.util.List;
 
 import static com.alvetro.shoppingguide.page.detail.GoodsShareActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,34 @@ public class ShareStatisticsActivityTest {
         for (ShareHistory item : history(activity)) {
             assertEquals("HAS_PAID", item.getStatus());
         }
+    }
+
+    @Test
+    public void anEmptyOrFailedStatusShowsItsStateAndRetryLoadsTheCheckedStatus() throws Exception {
+        ShareStatisticsActivity activity = open();
+        RadioGroup group = activity.findViewById(R.id.rg_status);
+        group.check(5); // 已到账: no history
+        waitFor(() -> shows(activity, "暂无数据"));
+        assertEquals(0, history(activity).size());
+
+        StubApi.fail("share/history");
+        try {
+            group.check(2); // 已结算
+            waitFor(() -> shows(activity, "网络不给力，请稍后重试"));
+            assertFalse(activity.findViewById(R.id.rv_history).isShown());
+        } finally {
+            StubApi.fail(null);
+        }
+        PersonalTests.findText(activity.getWindow().getDecorView(), "重新加载").performClick();
+        waitFor(() -> activity.findViewById(R.id.rv_history).isShown());
+        assertEquals(6, history(activity).size());
+        for (ShareHistory item : history(activity)) {
+            assertEquals("HAS_ACCOUNT", item.getStatus());
+        }
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return PersonalTests.findText(activity.getWindow().getDecorView(), text) != null;
     }
 
     @Test

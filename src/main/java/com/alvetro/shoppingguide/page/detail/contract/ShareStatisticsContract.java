@@ -17,6 +17,8 @@ public interface ShareStatisticsContract {
         void showStatistics(ShareGoodsStatitasRespionse statistics);
 
         void showHistory(ShareHistoryListResponse history, int pageNo);
+
+        void showHistoryError(Throwable e, int pageNo);
     }
 
     interface Presenter {

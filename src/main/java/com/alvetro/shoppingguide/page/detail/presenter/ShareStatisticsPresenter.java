@@ -40,6 +40,6 @@ public class ShareStatisticsPresenter extends BasePresenter<ShareStatisticsContr
                     if (result.getData() != null) {
                         getView().showHistory(result.getData(), pageNo);
                     }
-                }, e -> getView().showError(e));
+                }, e -> getView().showHistoryError(e, pageNo));
     }
 }

@@ -37,6 +37,8 @@ public class FansActivity extends AppCompatActivity {
         fragments.add(AllFansFragment.newInstance(AllFansFragment.TYPE_INDIRECT));
         ViewPager pager = findViewById(R.id.view_pager);
         pager.setAdapter(new FansTabPagerAdapter(getSupportFragmentManager(), fragments));
+        // all three pages keep their views: a fragment's view made again would start an empty list at its next page
+        pager.setOffscreenPageLimit(2);
         ((CustomTabLayout) findViewById(R.id.tab_layout)).setViewPager(pager);
     }
 }

@@ -5,6 +5,7 @@ import static com.alvetro.shoppingguide.page.personal.PersonalTests.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -78,12 +79,21 @@ public class FansTest {
         RecyclerView list = list(page(activity, 0));
         loadAll(list);
         assertEquals(10, adapter(list).getData().size());
+        // to the indirect tab and back: the first tab keeps its rows
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(10, adapter(list(page(activity, 0))).getData().size());
+        assertEquals("201", adapter(list(page(activity, 0))).getData().get(0).getId());
 
         list.scrollToPosition(0);
         waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
         assertTrue(shows(list, "10人") && shows(list, "6人"));
         list.findViewById(R.id.tv_help).performClick();
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "名词解释："));
+        // the tips dialog has its layout's width, 280dp less 2 × 16dp padding
+        shadowOf(getMainLooper()).idle();
+        assertEquals(248, ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_tips_message).getWidth());
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(shows(row, "阿花") && shows(row, "138****4517") && shows(row, "2019-07-01") && shows(row, "超级会员"));
         row.findViewById(R.id.tv_count_arrow).performClick();

@@ -54,7 +54,8 @@ public class InviteActivityTest {
         assertEquals("HY8K2Q", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         shadowOf(Looper.getMainLooper()).idle(); // butterknife takes clicks again
         activity.findViewById(R.id.tv_share).performClick();
-        assertTrue(ShadowLog.getLogsForTag("UMShare").get(0).msg.startsWith("InviteActivity shares"));
+        String share = ShadowLog.getLogsForTag("UMShare").get(0).msg;
+        assertTrue(share, share.startsWith("InviteActivity shares") && share.contains(" with image "));
     }
 
     @Test
