@@ -1,5 +1,6 @@
 // Stand-in for the Umeng share SDK (com.umeng.socialize), written for this project: the SDK is not served
-// here. It shares nothing: a share (its text and image) is logged and reported to its listener (onStart, then onResult).
+// here. It shares nothing: a share (its text and image) is logged and reported to its listener (onStart, then
+// onResult).
 package com.umeng.socialize;
 
 import android.app.Activity;

@@ -55,7 +55,8 @@ public class TipsDialog extends Dialog {
 
         public TipsDialog create() {
             final TipsDialog dialog = new TipsDialog(context, R.style.AppUpdateInfoDialog);
-            View contentView = LayoutInflater.from(context).inflate(R.layout.layout_wg_dialog_tips, new FrameLayout(context), false);
+            View contentView = LayoutInflater.from(context)
+                    .inflate(R.layout.layout_wg_dialog_tips, new FrameLayout(context), false);
             ((TextView) contentView.findViewById(R.id.tv_dialog_tips_title)).setText(title);
             ((TextView) contentView.findViewById(R.id.tv_dialog_tips_message)).setText(message);
             contentView.findViewById(R.id.tv_dialog_tips_confirm).setOnClickListener(v -> {

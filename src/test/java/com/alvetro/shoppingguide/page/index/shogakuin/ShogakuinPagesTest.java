@@ -75,7 +75,8 @@ public class ShogakuinPagesTest {
         Activity empty = start(ShogakuinListActivity.class, ShogakuinListActivity.newIntent(app(), "3", ""));
         await(() -> shows(empty.getWindow().getDecorView(), "暂无数据"));
 
-        ShogakuinListActivity activity = start(ShogakuinListActivity.class, ShogakuinListActivity.newIntent(app(), "1", ""));
+        ShogakuinListActivity activity = start(ShogakuinListActivity.class,
+                ShogakuinListActivity.newIntent(app(), "1", ""));
         RecyclerView list = activity.findViewById(R.id.rv_shogakuin);
         await(() -> ((ShogakuinAdapter) list.getAdapter()).getData().size() == 20);
         StubApi.fail("shogakuin/list");
