@@ -61,7 +61,7 @@ import retrofit2.http.QueryMap;
  * when it is unset.
  */
 public interface ApiHelper {
-    String DEFAULT_BASE_URL = "http://mapi.example/";
+    String DEFAULT_BASE_URL = "https://mapi.example/";
 
     ApiHelper INSTANCE = create(DEFAULT_BASE_URL);
 

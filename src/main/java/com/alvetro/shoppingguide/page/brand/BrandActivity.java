@@ -116,7 +116,10 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
 
     @Override
     protected void onReleaseView() {
-
+        viewPager = null;
+        floatBtnNumLayout = floatBtnToTopLayout = null;
+        floatBtnLayout = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
     }
 
     @Override
@@ -265,7 +268,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                             shareBean.getShortUrl(),
                                             shareBean.getTitle(),
                                             shareBean.getAbs(),
-                                            null,
+                                            resource,
                                             new UMShareListener() {
                                                 @Override
                                                 public void onStart(SHARE_MEDIA platform) {
@@ -357,7 +360,7 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
                                             shareBean.getShortUrl(),
                                             shareBean.getTitle(),
                                             shareBean.getAbs(),
-                                            null,
+                                            resource,
                                             new UMShareListener() {
                                                 @Override
                                                 public void onStart(SHARE_MEDIA platform) {

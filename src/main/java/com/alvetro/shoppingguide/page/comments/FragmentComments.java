@@ -132,7 +132,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         commentsAdapter.addHeaderView(headerView);
         commentsAdapter.setOnLoadMoreListener(() -> {
 
-        }, commentsRecycler);
+        }, swipeTarget);
 
         singleLineComments = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
         commentsRecycler = (RecyclerView) headerView.findViewById(R.id.rv_comments);

@@ -177,6 +177,7 @@ public class GoodsDetailsNoDataFragment extends BaseMvpFragment implements Goods
                     Properties properties = new Properties();
                     properties.put("gid", gId);
                     statParams.setProperties(properties);
+                    StatEventUtil.trackEvent(getActivity().getApplicationContext(), statParams.getEventType(), statParams.getModuleName(), statParams.getPagePath(), statParams.getElementType(), statParams.getProperties());
                     GoodsDetailNav.toGoodsDetail(getActivity(), intentGoodsDetailBean, null);
                 }
             }

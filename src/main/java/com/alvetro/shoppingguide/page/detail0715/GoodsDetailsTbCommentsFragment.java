@@ -184,7 +184,7 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements C
         commentsAdapter.addHeaderView(headerView);
         commentsAdapter.setOnLoadMoreListener(() -> {
 
-        }, commentsRecycler);
+        }, swipeTarget);
         singleLineRecycler = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
         commentsRecycler = (RecyclerView) headerView.findViewById(R.id.rv_comments);
         arrowButton = (AppCompatImageButton) headerView.findViewById(R.id.btn_arrow);

@@ -659,7 +659,7 @@ public class GoodsDetailsTbFragment
     private void updatePicIndicator(List<DetailPicBean> pics) {
         // With no pictures, the third indicator, its separator and its underline are hidden.
         // Indicators 1, 2 and 4 are always made visible here.
-        if (pics.size() > 0) {
+        if (pics != null && pics.size() > 0) {
             linear_detail_indicator3.setVisibility(View.VISIBLE);
             v_detail_indicator3_cut.setVisibility(View.VISIBLE);
             tv_detail_indicator3.setVisibility(View.VISIBLE);
@@ -684,7 +684,7 @@ public class GoodsDetailsTbFragment
         } else {
             shopType = "淘宝";
         }
-        if (TextUtils.isEmpty(shopType)) {
+        if (TextUtils.isEmpty(goods_price_type)) {
             goods_price_type = is_tmall == 1 ? "天猫价" : "淘宝价";
         }
 

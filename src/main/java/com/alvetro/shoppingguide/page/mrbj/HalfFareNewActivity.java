@@ -165,6 +165,9 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        currentNumText = totalNumText = null;
+        floatNumLayout = toTopLayout = null;
+        floatBtnLayout = null;
     }
 
     @Override
@@ -299,7 +302,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                                                     GlideAnimation<? super Bitmap> pGlideAnimation) {
                             ShareManager.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.QQ, shareContentBean.getShortUrl(),
                                     shareContentBean.getTitle(), shareContentBean.getAbs(),
-                                    null, new UMShareListener() {
+                                    pReSource, new UMShareListener() {
                                         @Override
                                         public void onStart(SHARE_MEDIA share_media) {
                                         }
@@ -335,7 +338,7 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
                                                     GlideAnimation<? super Bitmap> pGlideAnimation) {
                             ShareManager.getInstance().shareWeb(HalfFareNewActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, shareContentBean.getShortUrl(),
                                     shareContentBean.getTitle(), shareContentBean.getAbs(),
-                                    null, new UMShareListener() {
+                                    pReSource, new UMShareListener() {
                                         @Override
                                         public void onStart(SHARE_MEDIA share_media) {
                                         }

@@ -34,6 +34,8 @@ public class RoundProgressDialog extends Dialog {
     public static RoundProgressDialog create(Context context) {
         instance = new RoundProgressDialog(context, R.style.CustomProgressDialog);
         instance.setContentView(R.layout.layout_wg_dialog_custom_round_bar);
+        instance.initProgressBar();
+        instance.initMessageView();
         instance.getWindow().getAttributes().gravity = Gravity.CENTER;
         return instance;
     }

@@ -29,6 +29,7 @@ public class NewArrivalToast extends Toast {
         TextView textView = loadingLayout.findViewById(R.id.tv_toast_arrival);
         textView.setText(text);
         toast.setView(loadingLayout);
+        toast.setDuration(toastLength);
         toast.setGravity(Gravity.TOP, 0, ScreenUtil.getStatusBarHeight() + ScreenUtil.dpToPx(75.0));
         return toast;
     }

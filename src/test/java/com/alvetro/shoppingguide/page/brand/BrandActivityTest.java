@@ -4,6 +4,7 @@ import static com.alvetro.shoppingguide.page.brand.Ui.text;
 import static com.alvetro.shoppingguide.page.brand.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,9 +42,11 @@ public class BrandActivityTest {
         StubApi.fail(null);
     }
 
+    private ActivityController<BrandActivity> controller;
+
     private BrandActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class).putExtra("intent_title", "品牌特卖");
-        ActivityController<BrandActivity> controller = Robolectric.buildActivity(BrandActivity.class, intent);
+        controller = Robolectric.buildActivity(BrandActivity.class, intent);
         return controller.setup().get();
     }
 
@@ -67,6 +70,9 @@ public class BrandActivityTest {
 
         activity.findViewById(R.id.linear_left_back).performClick();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(activity.getViewPager());
+        assertNull(BrandActivity.getFloatBtnLayout());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.alvetro.shoppingguide.page.mrbj;
 import static com.alvetro.shoppingguide.page.brand.Ui.text;
 import static com.alvetro.shoppingguide.page.brand.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HalfFareNewActivityTest {
@@ -40,10 +42,13 @@ public class HalfFareNewActivityTest {
         StubApi.fail(null);
     }
 
+    private ActivityController<HalfFareNewActivity> controller;
+
     private HalfFareNewActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HalfFareNewActivity.class)
                 .putExtra("intent_title", "每日半价");
-        return Robolectric.buildActivity(HalfFareNewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HalfFareNewActivity.class, intent);
+        return controller.setup().get();
     }
 
     private BetterRecyclerView list(HalfFareNewActivity activity) {
@@ -68,7 +73,7 @@ public class HalfFareNewActivityTest {
     }
 
     @Test
-    public void floatButtonsFollowTheListAndTakeItBackToTop() {
+    public void floatButtonsFollowTheListTakeItBackToTopAndGoWithThePage() {
         HalfFareNewActivity activity = start();
         waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() > 0);
         View floatBtn = activity.findViewById(R.id.relative_float_btn);
@@ -86,6 +91,9 @@ public class HalfFareNewActivityTest {
 
         floatBtn.performClick();
         assertEquals(View.GONE, floatBtn.getVisibility());
+
+        controller.pause().stop().destroy();
+        assertNull(HalfFareNewActivity.getFloatBtn());
     }
 
     @Test

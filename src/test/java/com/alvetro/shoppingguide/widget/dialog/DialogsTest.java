@@ -88,8 +88,11 @@ public class DialogsTest {
     }
 
     @Test
-    public void roundProgressDialogFinishesOnlyOnSecondBackWithinTwoSeconds() {
+    public void roundProgressDialogTakesProgressBeforeShownAndFinishesOnlyOnSecondBack() {
         RoundProgressDialog dialog = RoundProgressDialog.create(activity);
+        dialog.setProgress(40);
+        dialog.setMessage("下载中");
+        assertEquals("下载中", text(dialog, R.id.progress_dialog_message));
         dialog.setCancelable(false);
         dialog.setBackKeyListener(activity);
         dialog.show();

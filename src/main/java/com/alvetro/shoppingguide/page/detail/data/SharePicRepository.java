@@ -34,7 +34,7 @@ public class SharePicRepository implements SharePicContract.Model {
 
         // Unlike the other repositories, this call uses buildSignedParams with the caller's own
         // context and builds its service against a fixed base address.
-        return ApiServiceFactory.create("http://mapi.example/")
+        return ApiServiceFactory.create("https://mapi.example/")
                 .saveGoodsShareImg(ParamsUtil.buildParams(requestParams, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

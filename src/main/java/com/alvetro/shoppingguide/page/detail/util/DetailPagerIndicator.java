@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.dataoke.shoppingguide.app1384638.R;
 import com.alvetro.shoppingguide.util.screen.ScreenUtil;
 
 import java.util.ArrayList;
@@ -19,11 +18,14 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     private LinearLayout container;//容器，用来装载指示器的容器
     private int count;//指示器的数量
     private List<View> dots = new ArrayList<>();
+    private int unSelectedID, selectedID;//未选中、选中的小圆点背景
 
     public DetailPagerIndicator(Context context, ViewPager viewPager, LinearLayout container, int unSelectedID, int selectedID) {
         this.context = context;
         this.viewPager = viewPager;
         this.container = container;
+        this.unSelectedID = unSelectedID;
+        this.selectedID = selectedID;
         this.count = this.viewPager.getAdapter().getCount();
 
         for (int i = 0; i < count; i++) {
@@ -75,7 +77,7 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
                 layoutParams.width = ScreenUtil.dpToPx((double) 15);
 
                 dots.get(j).setLayoutParams(layoutParams);
-                dots.get(j).setBackgroundResource(R.drawable.shape_view_pager_dot_selected);
+                dots.get(j).setBackgroundResource(selectedID);
 
             } else {//非选中状态的小圆点
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(
@@ -88,7 +90,7 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
                 layoutParams.width = ScreenUtil.dpToPx((double) 5);
 
                 dots.get(j).setLayoutParams(layoutParams);
-                dots.get(j).setBackgroundResource(R.drawable.shape_view_pager_dot_normal);
+                dots.get(j).setBackgroundResource(unSelectedID);
             }
         }
     }

@@ -107,9 +107,8 @@ public class ViewToPngUtil {
             if (f.exists()) {
                 f.delete();
             }
-            try {
-                FileOutputStream fos = new FileOutputStream(f);
-                bitmap.compress(Bitmap.CompressFormat.WEBP, swp, fos);
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, swp, fos);
                 fos.flush();
                 fos.close();
 

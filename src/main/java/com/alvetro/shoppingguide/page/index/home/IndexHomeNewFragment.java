@@ -583,6 +583,13 @@ public class IndexHomeNewFragment extends BaseChildFragment
         }
         // 3.设置首页生命周期标识
         isViewAlive = false;
+        // 4.放开静态视图，不再持有已销毁的页面
+        lineSnapTop = lineSnapBottom = bannerBackgroundView = normalBackgroundView = null;
+        normalBackgroundView1 = normalBackgroundView2 = null;
+        tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        linearFloatBtnNum = linearFloatBtnToTop = dragFloatViewIndexAd = strategyBase = linearFloatBase = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = null;
+        relativeFloatBtn = null;
     }
 
     @Override

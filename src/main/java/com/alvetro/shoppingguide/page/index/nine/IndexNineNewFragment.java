@@ -112,6 +112,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        refreshLayout = null;
+        floatButtonLayout = null;
+        floatNumLayout = floatToTopLayout = null;
+        floatNumCurrent = floatNumTotal = null;
     }
 
     @Override

@@ -11,6 +11,7 @@ import static com.alvetro.shoppingguide.page.index.home.HomeTestSupport.start;
 import static com.alvetro.shoppingguide.page.index.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,7 @@ public class HomePickNewFragmentTest {
     }
 
     @Test
-    public void floatButtonsShowThePositionAndGoBackToTop() {
+    public void floatButtonsShowThePositionGoBackToTopAndGoWithTheView() {
         IndexActivity activity = start();
         RecyclerView list = pick(activity).recyclerNewsArrival;
         View floatButtons = IndexHomeNewFragment.getRelativeFloatBtn();
@@ -74,6 +75,9 @@ public class HomePickNewFragmentTest {
         IndexHomeNewFragment.getLinearFloatBtnToTop().performClick();
         waitFor(() -> ((StaggeredGridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPositions(null)[0] == 0);
         assertFalse(floatButtons.isShown());
+
+        activity.getSupportFragmentManager().beginTransaction().remove(home(activity)).commitNow();
+        assertNull(IndexHomeNewFragment.getRelativeFloatBtn());
     }
 
     @Test

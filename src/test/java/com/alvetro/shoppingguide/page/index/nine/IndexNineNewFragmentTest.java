@@ -3,6 +3,7 @@ package com.alvetro.shoppingguide.page.index.nine;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +92,7 @@ public class IndexNineNewFragmentTest {
     }
 
     @Test
-    public void goodsTapOpensDetail_floatButtonsShowPositionAndGoBackToTop() throws Exception {
+    public void goodsTapOpensDetail_floatButtonsShowPositionGoBackToTopAndGoWithTheView() throws Exception {
         start();
         waitFor(() -> screen().contains("纯棉短袜"));
         RecyclerView list = fragment.getView().findViewById(R.id.recycler_nine_goods);
@@ -110,6 +111,9 @@ public class IndexNineNewFragmentTest {
         shadowOf(getMainLooper()).idle();
         assertFalse(list.canScrollVertically(-1));
         assertEquals(View.GONE, IndexNineNewFragment.getFloatButtonLayout().getVisibility());
+
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertNull(IndexNineNewFragment.getFloatButtonLayout());
     }
 
     @Test

@@ -38,14 +38,15 @@ public class AllFansAdapter extends BaseQuickAdapter<UserFansEntity, BaseViewHol
         // An empty or null nickname falls back to a placeholder label.
         baseViewHolder.setText(R.id.tv_user_name, TextUtils.isEmpty(userFansEntity.getNickName()) ? "暂无昵称" : userFansEntity.getNickName());
         baseViewHolder.setText(R.id.tv_phone, NumberUtils.formatPhone(userFansEntity.getPhone()));
-        // If the registration time does not parse, the error is only printed and tv_time keeps
-        // whatever text it already had.
+        // If the registration time does not parse, the error is printed and tv_time is cleared, so a
+        // recycled row shows no other fan's date.
         try {
             Date date = DateUtils.parseDate(userFansEntity.getRegTime());
             baseViewHolder.setText(R.id.tv_time, DateUtils.formatDate(date));
 
         } catch (ParseException e) {
             e.printStackTrace();
+            baseViewHolder.setText(R.id.tv_time, "");
         }
 
         // The invite counter is shown only for fans who have invited someone, and only then is it
