@@ -134,9 +134,9 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
 
         }, swipeTarget);
 
-        singleLineComments = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
-        commentsRecycler = (RecyclerView) headerView.findViewById(R.id.rv_comments);
-        arrowButton = (AppCompatImageButton) headerView.findViewById(R.id.btn_arrow);
+        singleLineComments = headerView.findViewById(R.id.rv_single_line_comments);
+        commentsRecycler = headerView.findViewById(R.id.rv_comments);
+        arrowButton = headerView.findViewById(R.id.btn_arrow);
         arrowButton.setOnClickListener(v -> {
             expanded = !expanded;
             refreshExpandState();
@@ -144,10 +144,10 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         // Applies the starting collapsed state before any arrow click.
         refreshExpandState();
 
-        MyFlexboxLayoutManager singleLineMager = new MyFlexboxLayoutManager(activity);
-        singleLineMager.setFlexDirection(FlexDirection.ROW);
-        singleLineMager.setFlexWrap(FlexWrap.WRAP);
-        singleLineMager.setJustifyContent(JustifyContent.FLEX_START);
+        MyFlexboxLayoutManager singleLineManager = new MyFlexboxLayoutManager(activity);
+        singleLineManager.setFlexDirection(FlexDirection.ROW);
+        singleLineManager.setFlexWrap(FlexWrap.WRAP);
+        singleLineManager.setJustifyContent(JustifyContent.FLEX_START);
 
         MyFlexboxLayoutManager commentsRecyclerManager = new MyFlexboxLayoutManager(activity);
         commentsRecyclerManager.setFlexDirection(FlexDirection.ROW);
@@ -155,7 +155,7 @@ public class FragmentComments extends BaseMvpFragment implements CommentsContrac
         commentsRecyclerManager.setJustifyContent(JustifyContent.FLEX_START);
 
         commentsRecycler.setLayoutManager(commentsRecyclerManager);
-        singleLineComments.setLayoutManager(singleLineMager);
+        singleLineComments.setLayoutManager(singleLineManager);
 
         // Both tag lists share one adapter; only one of them is visible at a time
         tagAdapter = new CommentsTagFlexBoxAdapter(null);

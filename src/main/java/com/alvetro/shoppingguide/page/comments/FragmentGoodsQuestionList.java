@@ -98,7 +98,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
         swipeToLoadLayout.setOnRefreshListener(() -> {
             requestQuestions();
         });
-        load_status_view.setRetryClickListener(view1 -> {
+        load_status_view.setRetryClickListener(v -> {
             requestQuestions();
         });
 
@@ -108,7 +108,7 @@ public class FragmentGoodsQuestionList extends BaseMvpFragment implements Questi
         swipeTarget.setAdapter(adapter);
         // Every child click calls the same activity callback. The clicked position and view are
         // not passed on.
-        adapter.setOnItemChildClickListener((adapter1, view1, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, childView, position) -> {
             activity.onQuestionItemClicked();
         });
         requestQuestions();

@@ -122,7 +122,7 @@ public class GoodsShareActivity extends BaseMvpActivity<GoodsSharePresenter> imp
             return;
         }
         one.setShowQr(show);
-        two.setShowPoster(show);
+        two.setShowQr(show);
         three.setShowQr(show);
         four.setQrVisible(show);
         five.setQrVisible(show);

@@ -191,22 +191,22 @@ public class GoodsDetailsNoDataFragment extends BaseMvpFragment implements Goods
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int firstVisibleItems[] = new int[2];
-                    int lastVisibleItems[] = layoutManager.findLastVisibleItemPositions(firstVisibleItems);
+                    int lastPositions[] = new int[2];
+                    int lastVisibleItems[] = layoutManager.findLastVisibleItemPositions(lastPositions);
                     int lastVisibleItem = Math.max(lastVisibleItems[0], lastVisibleItems[1]);
                     // A list holding a single item is marked state 2 (no more data) and requests
                     // nothing.
                     if (layoutManager.getItemCount() == 1) {
                         // 2: 没有更多数据
-                        adapter.setLoadState(2);
+                        adapter.setLoadState(RecNoDataRecommendAdapter.STATE_NO_MORE);
                     } else if (lastVisibleItem + 1 == layoutManager.getItemCount()) {    //要加载下一页
                         // No request is made in state 0 or 2. The state ends at 0 before the
                         // request, so later idle events at the bottom do not send a second request
                         // while it stays 0.
-                        if (adapter.getLoadState() != 0 &&
-                                adapter.getLoadState() != 2) {
-                            adapter.setLoadState(1);
-                            adapter.setLoadState(0);
+                        if (adapter.getLoadState() != RecNoDataRecommendAdapter.STATE_LOADING &&
+                                adapter.getLoadState() != RecNoDataRecommendAdapter.STATE_NO_MORE) {
+                            adapter.setLoadState(RecNoDataRecommendAdapter.STATE_LOAD_MORE);
+                            adapter.setLoadState(RecNoDataRecommendAdapter.STATE_LOADING);
                             ((GoodsDetailsNoDataPresenter) getPresenter()).loadMoreRecommendGoods(getActivity().getApplicationContext());
                         }
 
@@ -247,11 +247,11 @@ public class GoodsDetailsNoDataFragment extends BaseMvpFragment implements Goods
     @Override
     public void showRecommendGoods(List<MGoodsData> goodsDataList) {
         if (goodsDataList == null || goodsDataList.isEmpty()) {
-            adapter.setLoadState(2);
+            adapter.setLoadState(RecNoDataRecommendAdapter.STATE_NO_MORE);
 
         } else {
             adapter.addItems(goodsDataList);
-            adapter.setLoadState(3);
+            adapter.setLoadState(RecNoDataRecommendAdapter.STATE_LOADED);
         }
     }
 }

@@ -26,6 +26,9 @@ import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 import com.dtk.lib_view.topbar.QMUITopBar;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
+import com.google.android.flexbox.JustifyContent;
 
 /**
  * @Description: 评论列表页
@@ -38,7 +41,7 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements C
     public static String ARG_TB_ID = "tbID";
 
     /**
-     * Set in both onAttach overloads and cleared in N_. The cast means this fragment can only
+     * Set in both onAttach overloads and cleared in onDetach. The cast means this fragment can only
      * attach to a GoodsDetailActivity.
      */
     private GoodsDetailActivity activity;
@@ -161,7 +164,7 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements C
         // Only pull-to-refresh is enabled. Refresh and retry both reload the whole comment list.
         swipeToLoadLayout.setLoadMoreEnabled(false);
         swipeToLoadLayout.setOnRefreshListener(() -> loadComments());
-        load_status_view.setRetryClickListener(view4 -> loadComments());
+        load_status_view.setRetryClickListener(v -> loadComments());
 
         // initHeaderView uses commentsAdapter, so the adapter must be created first.
         commentsAdapter = new GoodsCommentsAdapter(null);
@@ -185,27 +188,27 @@ public class GoodsDetailsTbCommentsFragment extends BaseMvpFragment implements C
         commentsAdapter.setOnLoadMoreListener(() -> {
 
         }, swipeTarget);
-        singleLineRecycler = (RecyclerView) headerView.findViewById(R.id.rv_single_line_comments);
-        commentsRecycler = (RecyclerView) headerView.findViewById(R.id.rv_comments);
-        arrowButton = (AppCompatImageButton) headerView.findViewById(R.id.btn_arrow);
+        singleLineRecycler = headerView.findViewById(R.id.rv_single_line_comments);
+        commentsRecycler = headerView.findViewById(R.id.rv_comments);
+        arrowButton = headerView.findViewById(R.id.btn_arrow);
         arrowButton.setOnClickListener(view -> {
             expanded = !expanded;
             updateExpandState();
         });
         updateExpandState();
         // 方向: 横向, 换行: 换行, 对齐: 起始
-        RecyclerView.LayoutManager flexBoxLayoutManager = new MyFlexboxLayoutManager(activity);
-        ((MyFlexboxLayoutManager) flexBoxLayoutManager).setFlexDirection(0);
-        ((MyFlexboxLayoutManager) flexBoxLayoutManager).setFlexWrap(1);
-        ((MyFlexboxLayoutManager) flexBoxLayoutManager).setJustifyContent(0);
+        MyFlexboxLayoutManager flexBoxLayoutManager = new MyFlexboxLayoutManager(activity);
+        flexBoxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexBoxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexBoxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
 
 
         // A separate instance is needed because a LayoutManager can be attached to only one
         // RecyclerView at a time.
-        RecyclerView.LayoutManager flexBoxLayoutManager2 = new MyFlexboxLayoutManager(activity);
-        ((MyFlexboxLayoutManager) flexBoxLayoutManager2).setFlexDirection(0);
-        ((MyFlexboxLayoutManager) flexBoxLayoutManager2).setFlexWrap(1);
-        ((MyFlexboxLayoutManager) flexBoxLayoutManager2).setJustifyContent(0);
+        MyFlexboxLayoutManager flexBoxLayoutManager2 = new MyFlexboxLayoutManager(activity);
+        flexBoxLayoutManager2.setFlexDirection(FlexDirection.ROW);
+        flexBoxLayoutManager2.setFlexWrap(FlexWrap.WRAP);
+        flexBoxLayoutManager2.setJustifyContent(JustifyContent.FLEX_START);
 
         commentsRecycler.setLayoutManager(flexBoxLayoutManager2);
         singleLineRecycler.setLayoutManager(flexBoxLayoutManager);

@@ -296,7 +296,7 @@ public class GoodsDetailsTbFragment
             @Override
             public void onCouponBuyClick() {
                 if (activity != null)
-                    activity.handleClickEvent("btn_click_coupon_buy");
+                    activity.handleClickEvent(GoodsDetailActivity.EVENT_COUPON_BUY);
             }
         });
         adapter.setOnRightsClickListener(new RecGoodDetailNewAdapter.OnRightsClickListener() {
@@ -701,7 +701,7 @@ public class GoodsDetailsTbFragment
         // is added unless there is at least one picture.
         if (!TextUtils.isEmpty(video_url) && pic_list != null && !pic_list.isEmpty()) {
             video_imgUrl = pic_list.get(0);
-            LocalGoodsResourceBean video = new LocalGoodsResourceBean(3,
+            LocalGoodsResourceBean video = new LocalGoodsResourceBean(LocalGoodsResourceBean.TYPE_VIDEO,
                     video_imgUrl,
                     video_url);
             resourceBeen.add(video);
@@ -736,8 +736,7 @@ public class GoodsDetailsTbFragment
         priceData.setPriceType(goods_price_type);
         priceData.setOriginalPrice(goodsDetail.getOriginal_price());
 
-        List<String> goods_tag = goodsDetail.getGoods_tag();
-        priceData.setGoodsTag(goods_tag);
+        priceData.setGoodsTag(goodsDetail.getGoods_tag());
 
         //优惠券数据处理
         priceData.setQuanPrice(goodsDetail.getQuan_price());

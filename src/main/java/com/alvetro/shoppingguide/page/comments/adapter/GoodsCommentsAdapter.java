@@ -5,7 +5,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dataoke.shoppingguide.app1384638.R;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
 import com.dtk.lib_view.imageview.ImageLoader;
-import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.List;
 
@@ -20,7 +19,7 @@ public class GoodsCommentsAdapter extends BaseQuickAdapter<GoodsDCommentsRespons
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsDCommentsResponse.Comment item) {
-        ImageLoader.getInstance(mContext).loadImage(item.getAvatar(), (SuperDraweeView) helper.getView(R.id.img_comment_avatar), 14);
+        ImageLoader.getInstance(mContext).loadImage(item.getAvatar(), helper.getView(R.id.img_comment_avatar), 14);
         helper.setText(R.id.tv_comment_nick, item.getNick())
                 .setText(R.id.tv_comment_date, item.getDate())
                 .setText(R.id.tv_comment_content, item.getContent());

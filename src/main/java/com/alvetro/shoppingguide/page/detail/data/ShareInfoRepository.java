@@ -19,7 +19,7 @@ public class ShareInfoRepository implements ShareInfoContract.Model {
     public Flowable<BaseResult<String>> fetchShareInfo(Context context) {
         HashMap<String, String> params = new HashMap<>();
 
-        // The request sends no fields of its own, so it carries only what buildSignedParamsForApp
+        // The request sends no fields of its own, so it carries only what buildParams
         // adds to the empty map. The application context is passed, not the caller's.
         return ApiHelper.INSTANCE
                 .getShareInfo(ParamsUtil.buildParams(params, context.getApplicationContext()))

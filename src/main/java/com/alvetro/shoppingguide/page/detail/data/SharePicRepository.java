@@ -32,8 +32,8 @@ public class SharePicRepository implements SharePicContract.Model {
         requestParams.put("type", type);
         requestParams.put("has_quan", hasQuan);
 
-        // Unlike the other repositories, this call uses buildSignedParams with the caller's own
-        // context and builds its service against a fixed base address.
+        // Unlike the other repositories, this call passes the caller's own context to buildParams
+        // and builds its service against a fixed base address.
         return ApiServiceFactory.create("https://mapi.example/")
                 .saveGoodsShareImg(ParamsUtil.buildParams(requestParams, context))
                 .subscribeOn(Schedulers.io())

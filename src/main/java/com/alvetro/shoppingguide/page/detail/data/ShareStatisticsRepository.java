@@ -28,7 +28,7 @@ public class ShareStatisticsRepository implements ShareStatisticsContract.Model 
     public Flowable<BaseResult<ShareGoodsStatitasRespionse>> fetchStatistics(Context context) {
         HashMap<String, String> params = new HashMap<>();
 
-        // Same as the other calls here: an empty map goes through the app signing builder, and the
+        // Same as the other calls here: an empty map goes through buildParams, and the
         // application context is used rather than the caller's.
         return ApiHelper.INSTANCE
                 .getStatistics(ParamsUtil.buildParams(params, context.getApplicationContext()))

@@ -95,7 +95,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     }
 
     /**
-     * The keys "pics", "show" and Constants.KEY_GOODS are read back in initPosterViews, so they
+     * The keys "pics", "show" and Constants.KEY_GOODS are read back in initViews, so they
      * must stay in step with it.
      */
     public static PosterFiveFragment newInstance(GoodsShareBean goodsShare, ArrayList<String> pics, boolean isShow) {
@@ -204,7 +204,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
             // The end time is in seconds and is turned into milliseconds, for example 1700000000
             // becomes 1700000000000. The L suffix keeps the product in long so it cannot overflow
             // int. This reads the field, not the parameter, and they are the same object when
-            // called from initPosterViews.
+            // called from initViews.
             long expire = this.goodsShare.getGoods_end_time() * 1000L;
             String limit = DateUtil.getMonth(expire) + "月" + DateUtil.getDayOfMonth(expire) + "日前有效";
             tvLimitDate.setText(limit);
@@ -228,8 +228,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
      */
     public void setQrVisible(boolean isShow) {
         tv_tip1.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
-        int visibility = isShow ? View.VISIBLE : View.INVISIBLE;
-        imgQrShare.setVisibility(visibility);
+        imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
@@ -241,8 +240,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
         if (TextUtils.isEmpty(codeUrl)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            int visibility = isShow ? View.VISIBLE : View.INVISIBLE;
-            imgQrShare.setVisibility(visibility);
+            imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
             //获取二维码图片
             Bitmap bitmap = QrBitmapUtil.createQrBitmap(codeUrl);
             imgQrShare.setImageBitmap(bitmap);

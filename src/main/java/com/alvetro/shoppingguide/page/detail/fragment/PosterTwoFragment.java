@@ -65,12 +65,12 @@ public class PosterTwoFragment extends BaseMvpFragment {
     private GoodsShareBean goodsBean;
     private ArrayList<String> picUrls = new ArrayList<>();
 
-    public static PosterTwoFragment newInstance(GoodsShareBean goodsDetailBean, ArrayList<String> picUrls, boolean showPoster) {
+    public static PosterTwoFragment newInstance(GoodsShareBean goodsDetailBean, ArrayList<String> picUrls, boolean isShowQr) {
         Bundle args = new Bundle();
         PosterTwoFragment fragment = new PosterTwoFragment();
         args.putSerializable(Constants.KEY_BEAN, goodsDetailBean);
         args.putStringArrayList("pics", picUrls);
-        args.putBoolean("show", showPoster);
+        args.putBoolean("show", isShowQr);
         fragment.setArguments(args);
         return fragment;
     }
@@ -95,7 +95,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(picUrls.get(0), posterPic1, 5.0F);
                 ImageLoader.getInstance(getActivity().getApplicationContext()).loadImage(picUrls.get(1), posterPic2, 5.0F);
             }
-            setShowPoster(args.getBoolean("show", false));
+            setShowQr(args.getBoolean("show", false));
             fillGoodsInfo(goodsBean);
         }
     }
@@ -145,22 +145,22 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 tvGoodsName.setText(spannableString);
             }
 
-            long oneMill = goodsBean.getGoods_end_time() * 1000L;
-            String oneDate = DateUtil.formatDate(oneMill) + "" + DateUtil.formatTime(oneMill) + "";
-            tvLimitDate.setText(oneDate);
+            long endTime = goodsBean.getGoods_end_time() * 1000L;
+            String limitDate = DateUtil.formatDate(endTime) + "" + DateUtil.formatTime(endTime) + "";
+            tvLimitDate.setText(limitDate);
         }
     }
 
-    public void setShowPoster(boolean showPoster) {
-        imgQrShare.setVisibility(showPoster ? View.VISIBLE : View.INVISIBLE);
-        tv_tip1.setVisibility(showPoster ? View.VISIBLE : View.INVISIBLE);
+    public void setShowQr(boolean isShowQr) {
+        imgQrShare.setVisibility(isShowQr ? View.VISIBLE : View.INVISIBLE);
+        tv_tip1.setVisibility(isShowQr ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void loadQrCode(String qrUrl, boolean isLoaded) {
+    public void loadQrCode(String qrUrl, boolean isShowQr) {
         if (TextUtils.isEmpty(qrUrl)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            imgQrShare.setVisibility(isLoaded ? View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setVisibility(isShowQr ? View.VISIBLE : View.INVISIBLE);
             Bitmap qrBitmap = QrBitmapUtil.createQrBitmap(qrUrl);
             imgQrShare.setImageBitmap(qrBitmap);
         }

@@ -33,8 +33,8 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             //指定指示器的布局参数
-            layoutParams.leftMargin = ScreenUtil.dpToPx((double) 2.5);
-            layoutParams.rightMargin = ScreenUtil.dpToPx((double) 2.5);
+            layoutParams.leftMargin = ScreenUtil.dpToPx(2.5);
+            layoutParams.rightMargin = ScreenUtil.dpToPx(2.5);
 
             if (i == 0) {
                 //当前页选中状态的小圆点背景
@@ -42,15 +42,15 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
 
                 //把属性赋给指示器
 
-                layoutParams.height = ScreenUtil.dpToPx((double) 5);
-                layoutParams.width = ScreenUtil.dpToPx((double) 15);
+                layoutParams.height = ScreenUtil.dpToPx(5);
+                layoutParams.width = ScreenUtil.dpToPx(15);
             } else {
                 //否则设置成非选中状态的背景
                 mView.setBackgroundResource(unSelectedID);
 
                 //把属性赋给指示器
-                layoutParams.height = ScreenUtil.dpToPx((double) 5);
-                layoutParams.width = ScreenUtil.dpToPx((double) 5);
+                layoutParams.height = ScreenUtil.dpToPx(5);
+                layoutParams.width = ScreenUtil.dpToPx(5);
 
             }
             this.container.addView(mView, layoutParams);
@@ -59,22 +59,22 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         for (int j = 0; j < count; j++) {
-            if (i % count == j) {//选中状态小圆点
+            if (position % count == j) {//选中状态小圆点
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                layoutParams.leftMargin = ScreenUtil.dpToPx((double) 2.5);
-                layoutParams.rightMargin = ScreenUtil.dpToPx((double) 2.5);
+                layoutParams.leftMargin = ScreenUtil.dpToPx(2.5);
+                layoutParams.rightMargin = ScreenUtil.dpToPx(2.5);
 
-                layoutParams.height = ScreenUtil.dpToPx((double) 5);
-                layoutParams.width = ScreenUtil.dpToPx((double) 15);
+                layoutParams.height = ScreenUtil.dpToPx(5);
+                layoutParams.width = ScreenUtil.dpToPx(15);
 
                 dots.get(j).setLayoutParams(layoutParams);
                 dots.get(j).setBackgroundResource(selectedID);
@@ -83,11 +83,11 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                layoutParams.leftMargin = ScreenUtil.dpToPx((double) 2.5);
-                layoutParams.rightMargin = ScreenUtil.dpToPx((double) 2.5);
+                layoutParams.leftMargin = ScreenUtil.dpToPx(2.5);
+                layoutParams.rightMargin = ScreenUtil.dpToPx(2.5);
 
-                layoutParams.height = ScreenUtil.dpToPx((double) 5);
-                layoutParams.width = ScreenUtil.dpToPx((double) 5);
+                layoutParams.height = ScreenUtil.dpToPx(5);
+                layoutParams.width = ScreenUtil.dpToPx(5);
 
                 dots.get(j).setLayoutParams(layoutParams);
                 dots.get(j).setBackgroundResource(unSelectedID);
@@ -96,7 +96,7 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

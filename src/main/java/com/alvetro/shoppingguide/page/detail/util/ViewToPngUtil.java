@@ -24,13 +24,13 @@ import java.util.Locale;
 public class ViewToPngUtil {
 
     // 将 View 绘制为图片并保存
-    public static void saveViewAsPng(View view, Context context, int swp, ImageView toImage) {
+    public static void saveViewAsPng(View view, Context context, int quality, ImageView toImage) {
         Bitmap bitmap = convertViewToBitmap(view);
         if (bitmap != null) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US);
             String dateStr = simpleDateFormat.format(new Date());
             String fileStr = "screenshot_" + dateStr + ".png";
-            saveBitmap(context, bitmap, swp, fileStr);
+            saveBitmap(context, bitmap, quality, fileStr);
         } else {
             AppLogger.log("ViewToPngUtil---createAndSave-->保存失败");
         }
@@ -93,7 +93,7 @@ public class ViewToPngUtil {
         return bitmap;
     }
 
-    public static void saveBitmap(Context context, Bitmap bitmap, int swp, String fileName) {
+    public static void saveBitmap(Context context, Bitmap bitmap, int quality, String fileName) {
         AppLogger.log("ViewToPngUtil---saveBitmap-->开始保存");
 
         if (bitmap != null) {
@@ -108,7 +108,7 @@ public class ViewToPngUtil {
                 f.delete();
             }
             try (FileOutputStream fos = new FileOutputStream(f)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, swp, fos);
+                bitmap.compress(Bitmap.CompressFormat.PNG, quality, fos);
                 fos.flush();
                 fos.close();
 
