@@ -47,12 +47,12 @@ public class HomePickNewFragment extends BaseFragment implements
         OnRefreshListener,
         HomePickView {
 
-    /**
-     * Set from the arguments in initData, or in onVisible when that runs first with pageId still
-     * null.
-     */
     private HomePickPresenter presenter;
     private StaggeredGridLayoutManager layoutManager;
+    /**
+     * Set from the arguments in initData, or in onFragmentVisible when that runs first with pageId
+     * still null.
+     */
     private String pageName;
     private String pageId;
     private int pageIndex;
@@ -69,8 +69,8 @@ public class HomePickNewFragment extends BaseFragment implements
 
 
     /**
-     * The bundle keys must match those read back in initData and onVisible. pageIndex is stored as
-     * given; the stat label adds one, so index 0 reports "首页顶部分类1".
+     * The bundle keys must match those read back in initData and onFragmentVisible. pageIndex is
+     * stored as given; the stat label adds one, so index 0 reports "首页顶部分类1".
      */
     public static HomePickNewFragment newInstance(String pageName,
                                                   String pageId,
@@ -207,7 +207,6 @@ public class HomePickNewFragment extends BaseFragment implements
         AppLogger.log("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         // A push reload needs both the source type and the bean; otherwise the intent is ignored.
         if (null != intent_from_type && null != bean) {
-            bean.getType();
             // The URL is stored on the presenter class as well, and onRefresh clears it again.
             String url = HomePickPresenterImpl.pickUrl = bean.getUrl();
             presenter.loadPushUrl(url);
@@ -295,11 +294,6 @@ public class HomePickNewFragment extends BaseFragment implements
                         isOtherBuyTimerStart);
         super.onFragmentInvisible();
         isShowTop = false;
-
-        // Kept with an empty body; nothing happens on this branch.
-        if (isResumed() && null != activity) {
-        }
-
     }
 
 

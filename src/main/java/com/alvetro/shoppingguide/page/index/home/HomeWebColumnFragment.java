@@ -45,12 +45,12 @@ public class HomeWebColumnFragment extends BaseFragment implements
      * Each value is joined to an empty string, so a null argument is stored as the text "null",
      * never as null.
      */
-    public static HomeWebColumnFragment newInstance(String pageName, String param1, int
+    public static HomeWebColumnFragment newInstance(String pageName, String columnUrl, int
             pageIndex) {
         Bundle mBundle = new Bundle();
         mBundle.putString("page_name", "" + pageName);
         // Only this key is read back, in initData, as the column parameter.
-        mBundle.putString("PAGE_STR_PARAM1", "" + param1);
+        mBundle.putString("PAGE_STR_PARAM1", "" + columnUrl);
         mBundle.putInt("page_index", pageIndex);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
         fragment.setArguments(mBundle);
@@ -90,10 +90,6 @@ public class HomeWebColumnFragment extends BaseFragment implements
     protected void onFragmentInvisible() {
 
         super.onFragmentInvisible();
-
-        if (isResumed()) {
-        }
-
     }
 
     @Override

@@ -269,18 +269,18 @@ public class IndexHomeNewFragment extends BaseChildFragment
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);// 注册订阅者
-        linearFloatBase = (LinearLayout) view.findViewById(R.id.linear_float_base);
-        ViewGroup.LayoutParams linearFloatBase1Param;
-        linearFloatBase1Param = linearFloatBase.getLayoutParams();
-        if (linearFloatBase1Param == null)
-            linearFloatBase1Param = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams
+        linearFloatBase = view.findViewById(R.id.linear_float_base);
+        ViewGroup.LayoutParams floatBaseParams;
+        floatBaseParams = linearFloatBase.getLayoutParams();
+        if (floatBaseParams == null)
+            floatBaseParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams
                     .WRAP_CONTENT);
         ViewGroup.MarginLayoutParams marginParams = null;
-        if (linearFloatBase1Param instanceof ViewGroup.MarginLayoutParams) {
-            marginParams = (ViewGroup.MarginLayoutParams) linearFloatBase1Param;
+        if (floatBaseParams instanceof ViewGroup.MarginLayoutParams) {
+            marginParams = (ViewGroup.MarginLayoutParams) floatBaseParams;
             marginParams.rightMargin = ScreenUtil.dpToPx(10.0);
         } else {
-            marginParams = new ViewGroup.MarginLayoutParams(linearFloatBase1Param);
+            marginParams = new ViewGroup.MarginLayoutParams(floatBaseParams);
             marginParams.setMargins(0, 0, ScreenUtil.dpToPx(10.0), 0);
         }
         linearFloatBase.setLayoutParams(marginParams);
@@ -299,25 +299,25 @@ public class IndexHomeNewFragment extends BaseChildFragment
         normalBackgroundView1 = rootView.findViewById(R.id.v_home_all_bac_nor1);
         normalBackgroundView2 = rootView.findViewById(R.id.v_home_all_bac_nor2);
 
-        pickFixationBase1 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);
-        pickFixationBase2 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);
-        pickFixationBase3 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
-        pickFixationBase4 = (LinearLayout) rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
+        pickFixationBase1 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);
+        pickFixationBase2 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);
+        pickFixationBase3 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
+        pickFixationBase4 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
         setNormalBackgroundAlpha1(0.0f);
         setNormalBackgroundAlpha2(0.0f);
 
-        lineSnapTop = (View) rootView.findViewById(R.id.index_home_line_snap_top);
-        lineSnapBottom = (View) rootView.findViewById(R.id.index_home_line_snap_bottom);
-        strategyBase = (LinearLayout) rootView.findViewById(R.id.index_home_strategy_base);
+        lineSnapTop = rootView.findViewById(R.id.index_home_line_snap_top);
+        lineSnapBottom = rootView.findViewById(R.id.index_home_line_snap_bottom);
+        strategyBase = rootView.findViewById(R.id.index_home_strategy_base);
 
         // 浮动按钮
-        tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        tvFloatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        tvFloatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        linearFloatBtnNum = rootView.findViewById(R.id.linear_float_btn_num);
+        linearFloatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+        relativeFloatBtn = rootView.findViewById(R.id.relative_float_btn);
         // 整个浮动布局
-        dragFloatViewIndexAd = (LinearLayout) rootView.findViewById(R.id
+        dragFloatViewIndexAd = rootView.findViewById(R.id
                 .drag_float_view_index_ad);
 
     }
@@ -354,10 +354,9 @@ public class IndexHomeNewFragment extends BaseChildFragment
         indexHomeNewTopBase.setPadding(0, statusBarHeight, 0, 0);
         // 1.Set tab.
         frame_index_home_tab_base.addView(LayoutInflater.from(getContext()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
-        categoryTabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
+        categoryTabLayout = frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         categoryTabLayout.setTabTextSize(14.0f, 14.0f);
-        final int offset = -ScreenUtil.dpToPx(28.0);
-        categoryTabLayout.setScrollOffset(offset);
+        categoryTabLayout.setScrollOffset(-ScreenUtil.dpToPx(28.0));
         // 2.Load tabs and pages.
         presenter.refresh();
         presenter.loadTabs();
@@ -695,7 +694,6 @@ public class IndexHomeNewFragment extends BaseChildFragment
         statParams.setElementType("normal");
         StatEventUtil.trackEvent(getContext().getApplicationContext(), statParams.getEventType(), statParams.getModuleName(),
                 statParams.getPagePath(), statParams.getElementType(), statParams.getProperties());
-        StatEventUtil.joinPath(false, statParams.getPagePath(), statParams.getModuleName());
         if (UserManager.getInstance().isLogin(getContext().getApplicationContext())) {
             activity.startActivity(SignInNewActivity.newIntent(activity));
         } else {

@@ -96,11 +96,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     }
 
     public boolean consumesKey(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return false;
-        } else {
-            return true;
-        }
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     @Override
@@ -145,14 +141,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements
     @Override
     protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
-        topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
+        topBaseLayout = rootView.findViewById(R.id.index_nine_top_base);
         int statusBarHeight = ScreenUtil.getStatusBarHeight();
         topBaseLayout.setPadding(0, statusBarHeight, 0, 0);
 
         // 下拉刷新
-        refreshLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+        refreshLayout = rootView.findViewById(R.id.swipeToLoadLayout);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override
@@ -164,7 +160,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         // 初始化Fragment左右滑动Tab
         View indicatorBaseView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false);
         indicatorBase.addView(indicatorBaseView);
-        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14F, 14F);
         tabLayout.setScrollOffset(5);
 
@@ -173,11 +169,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements
         refreshLayout.setRefreshEnabled(false);
 
         // 悬浮按钮初始化
-        floatButtonLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        floatNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatButtonLayout = rootView.findViewById(R.id.relative_float_btn);
+        floatNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // 控制下拉刷新
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {

@@ -20,6 +20,8 @@ import com.alvetro.shoppingguide.page.index.nine.presenter.NineGatherGoodsListPr
 import com.dtk.lib_base.util.StatusBarUtil;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * 商品列表 Activity（综合类列表）
  */
@@ -122,7 +124,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     }
 
     @Override
-    public io.reactivex.disposables.CompositeDisposable getLifecycleProvider() {
+    public CompositeDisposable getLifecycleProvider() {
         return lifecycleProvider;
     }
 

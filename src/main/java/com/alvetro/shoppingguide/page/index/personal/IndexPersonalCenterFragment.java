@@ -122,7 +122,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
-        // The height comes from ScreenUtil.getBarHeight() and is applied as pixels to both top
+        // The height comes from ScreenUtil.getStatusBarHeight() and is applied as pixels to both top
         // views before the fragment is shown.
         int baseViewHeight = ScreenUtil.getStatusBarHeight();
         topBaseView = rootView.findViewById(R.id.index_personal_top_base);

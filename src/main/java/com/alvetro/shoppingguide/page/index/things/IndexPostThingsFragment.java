@@ -73,8 +73,7 @@ public class IndexPostThingsFragment extends BaseMvpFragment implements ThingsCo
      */
     public static IndexPostThingsFragment newInstance() {
         IndexPostThingsFragment fragment = new IndexPostThingsFragment();
-        Bundle args = new Bundle();
-        fragment.setArguments(args);
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -84,7 +83,7 @@ public class IndexPostThingsFragment extends BaseMvpFragment implements ThingsCo
 
     @Override
     protected void lazyLoad() {
-        // isPrepared is set at the end of initView. Categories therefore load only once views are
+        // isPrepared is set at the end of initViews. Categories therefore load only once views are
         // bound, and only until one load succeeds.
         if (isPrepared && !loaded) {
             loadCategories();
@@ -100,7 +99,7 @@ public class IndexPostThingsFragment extends BaseMvpFragment implements ThingsCo
     protected void initViews(View view) {
         StatusBarUtil.setStatusBar(mContext, layoyt_main_indicator, false);
         loadStatusView.setRetryClickListener(v -> loadCategories());
-        // Set last, so lazyLoad runs only after fitStatusBar and the retry listener are in place.
+        // Set last, so lazyLoad runs only after setStatusBar and the retry listener are in place.
         isPrepared = true;
     }
 
@@ -177,7 +176,7 @@ public class IndexPostThingsFragment extends BaseMvpFragment implements ThingsCo
 
     @Override
     public void showCategories(ThingsCategoryBean data) {
-        // A null or empty list goes to onError and leaves loaded false, so a later lazyLoad
+        // A null or empty list goes to showError and leaves loaded false, so a later lazyLoad
         // requests again.
         if (null == data || null == data.getCategories() || data.getCategories().isEmpty()) {
             showError(new Throwable());

@@ -148,7 +148,7 @@ public class ThingPickFragment extends BaseMvpFragment {
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     RoundIndicator indicator = new RoundIndicator(context);
-                    indicator.setMode(1);
+                    indicator.setMode(RoundIndicator.MODE_WRAP_CONTENT);
                     // dip2px scales dp to pixels for the screen density. For example, 2dp is 6px
                     // at density 3.0.
                     indicator.setLineHeight(UIUtil.dip2px(context, 2));

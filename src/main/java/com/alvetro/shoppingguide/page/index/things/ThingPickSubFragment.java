@@ -17,7 +17,6 @@ import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsUtil;
 import com.dtk.lib_view.imageview.ImageLoader;
-import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
 
 import java.util.HashMap;
@@ -154,7 +153,7 @@ public class ThingPickSubFragment extends BaseMvpFragment<BasePresenter> {
             helper.setText(R.id.tv_things_post_time, item.getTime());
             helper.setText(R.id.tv_things_post_content, item.getContent());
             ImageLoader.getInstance(mContext).loadImage(item.getPic(),
-                    (SuperDraweeView) helper.getView(R.id.img_things_post_pic), 4);
+                    helper.getView(R.id.img_things_post_pic), 4);
         }
     }
 }

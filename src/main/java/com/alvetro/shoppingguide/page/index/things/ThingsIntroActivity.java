@@ -50,8 +50,7 @@ public class ThingsIntroActivity extends BaseMvpActivity {
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ThingsIntroActivity.class);
-        return intent;
+        return new Intent(context, ThingsIntroActivity.class);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class PagerAdapterIntro extends PagerAdapter {
         // Inflated with no parent, so the root layout params from XML are not applied; addView
         // below attaches it.
         View view = LayoutInflater.from(activity).inflate(R.layout.item_pager_intro, null);
-        ImageView ivGuidePic = (ImageView) view.findViewById(R.id.iv_pager_guide_pic);
+        ImageView ivGuidePic = view.findViewById(R.id.iv_pager_guide_pic);
         ivGuidePic.setBackgroundResource(introPics.get(position).getIntroPicResId());
         ivGuidePic.setOnClickListener(new View.OnClickListener() {
             @Override

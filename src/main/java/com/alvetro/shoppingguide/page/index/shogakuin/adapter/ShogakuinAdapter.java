@@ -5,7 +5,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dataoke.shoppingguide.app1384638.R;
 import com.dtk.lib_base.entity.ShogakuinEntity;
 import com.dtk.lib_view.imageview.ImageLoader;
-import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.List;
 
@@ -22,7 +21,7 @@ public class ShogakuinAdapter extends BaseQuickAdapter {
      * Only the image is bound here; subclasses can override this to bind more.
      */
     protected void bindImage(BaseViewHolder holder, ShogakuinEntity data) {
-        ImageLoader.getInstance(mContext).loadImage(data.getImg(), (SuperDraweeView) holder.getView(R.id.img_view), 0F);
+        ImageLoader.getInstance(mContext).loadImage(data.getImg(), holder.getView(R.id.img_view), 0F);
     }
 
     @Override

@@ -8,6 +8,8 @@ import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsUtil;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,8 +23,8 @@ public class ShogakuinDetailModelImpl implements ShogakuinDetailContract.Shogaku
         // value.
         mQueryMap.put("type", "" + shogakuinType);
         return ApiHelper.INSTANCE.getShogakuinDetail(ParamsUtil.buildParams(mQueryMap, mContext))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -9,6 +9,8 @@ import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsUtil;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -22,8 +24,8 @@ public class ShogakuinListModelImpl implements ShogakuinContract.ShogakuinListMo
         mQueryMap.put("page", "" + page);
         mQueryMap.put("type", "" + type);
         return ApiHelper.INSTANCE.getShogakuinList(ParamsUtil.buildParams(mQueryMap, mContext))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

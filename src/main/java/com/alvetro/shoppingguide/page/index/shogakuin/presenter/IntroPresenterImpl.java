@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.dataoke.shoppingguide.app1384638.R;
 import com.alvetro.shoppingguide.page.index.shogakuin.contract.IntroContract;
-import com.alvetro.shoppingguide.util.screen.ScreenUtil;
 import com.dtk.lib_base.entity.IntroPicEntity;
 import com.dtk.lib_base.mvp.BasePresenter;
 
@@ -16,11 +15,6 @@ public class IntroPresenterImpl extends BasePresenter<IntroContract.IntroView> i
     public void loadIntroPics(Context mContext) {
         List<IntroPicEntity> introPics = new ArrayList<>();
         IntroPicEntity introPic = new IntroPicEntity();
-        float w = ScreenUtil.getScreenWidth();
-        float h = ScreenUtil.getScreenHeight();
-        // Height-to-width ratio; for example, 1920 / 1080 gives about 1.78.
-        float factor = h / w;
-        introPic = new IntroPicEntity();
         introPic.setIntroPicResId(R.drawable.intro_shogakuin1);
         introPics.add(introPic);
         // Always delivers exactly one intro page, built from a local drawable.

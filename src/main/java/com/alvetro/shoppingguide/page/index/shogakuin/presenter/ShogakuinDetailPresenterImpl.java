@@ -2,6 +2,7 @@ package com.alvetro.shoppingguide.page.index.shogakuin.presenter;
 
 import android.content.Context;
 
+import com.alvetro.shoppingguide.config.ApiStatus;
 import com.alvetro.shoppingguide.page.index.shogakuin.contract.ShogakuinDetailContract;
 import com.alvetro.shoppingguide.page.index.shogakuin.model.ShogakuinDetailModelImpl;
 import com.dtk.lib_base.mvp.BasePresenter;
@@ -22,7 +23,7 @@ public class ShogakuinDetailPresenterImpl extends BasePresenter<ShogakuinDetailC
                     getView().hideLoading();
                     // Success needs both code and status to be 0. Any other reply only hides
                     // loading and shows nothing else.
-                    if (result.getCode() == 0 && result.getStatus() == 0) {
+                    if (result.getCode() == 0 && result.getStatus() == ApiStatus.SUCCESS) {
                         if (null != result.getData()) {
                             getView().showDetail(result.getData());
                         } else {

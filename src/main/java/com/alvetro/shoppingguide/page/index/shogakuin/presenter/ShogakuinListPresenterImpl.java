@@ -2,6 +2,7 @@ package com.alvetro.shoppingguide.page.index.shogakuin.presenter;
 
 import android.content.Context;
 
+import com.alvetro.shoppingguide.config.ApiStatus;
 import com.alvetro.shoppingguide.page.index.shogakuin.contract.ShogakuinContract;
 import com.alvetro.shoppingguide.page.index.shogakuin.model.ShogakuinListModelImpl;
 import com.dtk.lib_base.mvp.BasePresenter;
@@ -25,7 +26,7 @@ public class ShogakuinListPresenterImpl extends BasePresenter<ShogakuinContract.
                     getView().hideLoading();
                     // Only a reply with code and status both 0 and non-null data reaches the view;
                     // any other reply just hides loading.
-                    if (result.getCode() == 0 && result.getStatus() == 0) {
+                    if (result.getCode() == 0 && result.getStatus() == ApiStatus.SUCCESS) {
                         if (null != result.getData()) {
                             getView().showShogakuins(result.getData());
                         }
