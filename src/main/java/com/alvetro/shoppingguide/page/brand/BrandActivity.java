@@ -135,12 +135,12 @@ public class BrandActivity extends BaseFgActivity implements BrandView {
         StatusBarUtil.setStatusBar(this, llTitleBar, true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int statusHeight = ScreenUtil.getStatusBarHeight();
-            RelativeLayout.LayoutParams tempLp = (RelativeLayout.LayoutParams) linear_brand_top_base.getLayoutParams();
-            tempLp.height += statusHeight;
-            linear_brand_top_base.setLayoutParams(tempLp);
-            RelativeLayout.LayoutParams tempLp1 = (RelativeLayout.LayoutParams) img_top_bar.getLayoutParams();
-            tempLp1.height += statusHeight;
-            img_top_bar.setLayoutParams(tempLp1);
+            RelativeLayout.LayoutParams topBaseLp = (RelativeLayout.LayoutParams) linear_brand_top_base.getLayoutParams();
+            topBaseLp.height += statusHeight;
+            linear_brand_top_base.setLayoutParams(topBaseLp);
+            RelativeLayout.LayoutParams topBarLp = (RelativeLayout.LayoutParams) img_top_bar.getLayoutParams();
+            topBarLp.height += statusHeight;
+            img_top_bar.setLayoutParams(topBarLp);
         }
     }
 

@@ -115,9 +115,6 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     @Override
     protected void onFragmentInvisible() {
         super.onFragmentInvisible();
-        if (isViewCreated) {
-
-        }
     }
 
     @Override

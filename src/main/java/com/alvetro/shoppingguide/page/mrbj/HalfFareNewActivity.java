@@ -113,17 +113,17 @@ public class HalfFareNewActivity extends BaseFgActivity implements HalfFareActiv
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        currentNumText = (TextView) findViewById(R.id.tv_float_btn_num_current);
-        totalNumText = (TextView) findViewById(R.id.tv_float_btn_num_total);
-        floatNumLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
-        toTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
-        floatBtnLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
+        currentNumText = findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = findViewById(R.id.tv_float_btn_num_total);
+        floatNumLayout = findViewById(R.id.linear_float_btn_num);
+        toTopLayout = findViewById(R.id.linear_float_btn_to_top);
+        floatBtnLayout = findViewById(R.id.relative_float_btn);
 
         title = intent.getStringExtra("intent_title");
 
         indicatorBase.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_half_fare,
                 indicatorBase, false));
-        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab_half_fare);
+        tabLayout = indicatorBase.findViewById(R.id.custom_smart_text_tab_half_fare);
         tabLayout.setTabTextSize(17f, 20f);
         tabLayout.setScrollOffset(35);
         tvTitle.setText(title);

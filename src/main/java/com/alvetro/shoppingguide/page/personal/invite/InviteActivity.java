@@ -46,7 +46,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 
@@ -217,7 +219,7 @@ public class InviteActivity  extends BaseMvpActivity<InvitePresenter> implements
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 emitter.onNext(ImageUtil.viewToBitmap(layout_invite));
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 ImageUtil.saveBitmap(InviteActivity.this, bitmap, 100, "dtk_invite_" + System.currentTimeMillis() + ".jpg");
@@ -238,7 +240,7 @@ public class InviteActivity  extends BaseMvpActivity<InvitePresenter> implements
             tv_code.setText(String.format("", inviteCode));
         }
         if (!TextUtils.isEmpty(downloadAddress)) {
-            Observable.just(QrBitmapUtil.createQrBitmap(downloadAddress)).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
+            Observable.just(QrBitmapUtil.createQrBitmap(downloadAddress)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
                 @Override
                 public void accept(Bitmap bitmap) throws Exception {
                     if (bitmap != null) {

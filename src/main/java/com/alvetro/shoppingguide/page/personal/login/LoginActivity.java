@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.alvetro.shoppingguide.base.TitlePageActivity;
 
 /**
- * 登录页（登录本身不在本应用内重建：登录状态由 AccountUtil 从 SharedPreferences 读取）。
+ * 登录页（本页不做登录：登录状态由 AccountUtil 从 SharedPreferences 读取）。
  */
 public class LoginActivity extends TitlePageActivity {
 

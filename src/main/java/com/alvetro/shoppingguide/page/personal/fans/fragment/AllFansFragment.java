@@ -152,7 +152,7 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
 
         fansAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_count_arrow) {
-                UserFansEntity item = (UserFansEntity) fansAdapter.getItem(position);
+                UserFansEntity item = fansAdapter.getItem(position);
                 if (item != null && item.getFansNum() > 0) {
                     mContext.startActivity(FansChildActivity.newIntent(mContext, item.getNickName(), item.getId()));
                 }
@@ -162,15 +162,15 @@ public class AllFansFragment extends BaseMvpFragment implements FansContract.Fan
         // the agent list has no summary header
         if (fansType != TYPE_AGENT && fansAdapter.getHeaderLayoutCount() == 0) {
             View headView = LayoutInflater.from(mContext).inflate(R.layout.layout_header_fans, null);
-            allNumView = (AppCompatTextView) headView.findViewById(R.id.tv_all);
+            allNumView = headView.findViewById(R.id.tv_all);
 
-            helpIcon = (AppCompatImageView) headView.findViewById(R.id.tv_help);
+            helpIcon = headView.findViewById(R.id.tv_help);
 
             helpIcon.setOnClickListener(v -> {
                 showHelpDialog();
             });
 
-            effectiveNumView = (AppCompatTextView) headView.findViewById(R.id.tv_valiad);
+            effectiveNumView = headView.findViewById(R.id.tv_valiad);
             fansAdapter.addHeaderView(headView);
         }
 
