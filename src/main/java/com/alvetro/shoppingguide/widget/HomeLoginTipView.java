@@ -1,6 +1,7 @@
 package com.alvetro.shoppingguide.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -25,11 +26,11 @@ public class HomeLoginTipView extends LinearLayout {
         setPadding(pad, pad, pad, pad);
         TextView tipView = new TextView(context);
         tipView.setText("登录后查看更多优惠");
-        tipView.setTextColor(0xFFFFFFFF);
+        tipView.setTextColor(Color.WHITE);
         addView(tipView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         loginView = new TextView(context);
         loginView.setText("去登录");
-        loginView.setTextColor(0xFFFFFFFF);
+        loginView.setTextColor(Color.WHITE);
         loginView.setBackgroundColor(0xFFFF4B4B);
         loginView.setPadding(pad, pad / 2, pad, pad / 2);
         addView(loginView);

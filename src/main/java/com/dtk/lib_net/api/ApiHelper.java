@@ -1,58 +1,51 @@
 package com.dtk.lib_net.api;
 
-import com.alvetro.shoppingguide.page.index.nine.bean.NineGoodsListBean;
-import com.alvetro.shoppingguide.page.index.nine.bean.NineIndexBean;
-import com.dtk.lib_base.entity.BaseResult;
-
 import com.alvetro.shoppingguide.model.RushBuyRoundBean;
-import com.dtk.lib_base.entity.BaseResult;
-import com.dtk.lib_base.entity.BrandBean;
-import com.dtk.lib_base.entity.BrandColumnBean;
-import com.dtk.lib_base.entity.GoodsItemBean;
-import com.dtk.lib_base.entity.PageListBean;
-import com.dtk.lib_base.entity.ShareContentBean;
-
-import java.util.List;
-import com.dtk.lib_base.entity.BaseResult;
-import com.dtk.lib_base.entity.ThingsCategoryBean;
-import com.dtk.lib_base.entity.ThingsPostListBean;
-
+import com.alvetro.shoppingguide.page.detail.bean.DetailPicBean;
+import com.alvetro.shoppingguide.page.detail.bean.GoodsDetailNewBean;
+import com.alvetro.shoppingguide.page.detail.bean.GoodsShareBean;
+import com.alvetro.shoppingguide.page.detail.bean.RecommendHotBean;
 import com.alvetro.shoppingguide.page.index.home.bean.HomeConfigBean;
 import com.alvetro.shoppingguide.page.index.home.bean.HomePickListBean;
 import com.alvetro.shoppingguide.page.index.home.bean.HomeTabBean;
-import com.dtk.lib_base.entity.BaseResult;
-import com.alvetro.shoppingguide.page.detail.bean.DetailPicBean;
-import com.alvetro.shoppingguide.page.detail.bean.GoodsDetailNewBean;
-import com.alvetro.shoppingguide.page.detail.bean.RecommendHotBean;
 import com.alvetro.shoppingguide.page.index.home.bean.MGoodsData;
+import com.alvetro.shoppingguide.page.index.nine.bean.NineGoodsListBean;
+import com.alvetro.shoppingguide.page.index.nine.bean.NineIndexBean;
 import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.BrandBean;
+import com.dtk.lib_base.entity.BrandColumnBean;
 import com.dtk.lib_base.entity.CommentIntroResponse;
 import com.dtk.lib_base.entity.DetailOthersBuyBean;
 import com.dtk.lib_base.entity.GoodsDCommentsResponse;
-import com.dtk.lib_base.entity.ShopInfoResponse;
-
-import java.util.List;
-import com.alvetro.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.GoodsItemBean;
+import com.dtk.lib_base.entity.InvitePosterEntity;
+import com.dtk.lib_base.entity.PageListBean;
+import com.dtk.lib_base.entity.PersonalCenterEntity;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.dtk.lib_base.entity.ShareContentBean;
 import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
 import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.dtk.lib_base.entity.ShogakuinEntity;
+import com.dtk.lib_base.entity.ShopInfoResponse;
+import com.dtk.lib_base.entity.ThingsCategoryBean;
+import com.dtk.lib_base.entity.ThingsPostListBean;
+import com.dtk.lib_base.entity.UserFansEntity;
+import com.dtk.lib_base.entity.UserFansResponse;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.http.GET;
-import retrofit2.http.QueryMap;
-import retrofit2.http.Url;
-
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * The app's API (Retrofit + RxJava 2): each request returns Flowable<BaseResult<T>>. Requests are
@@ -82,16 +75,14 @@ public interface ApiHelper {
                 .create(ApiHelper.class);
     }
 
-    // ---- shogakuin ---- (names written in full so this block needs no imports)
+    // ---- shogakuin ----
     /** 内容列表：type、page。 */
-    @retrofit2.http.GET("shogakuin/list")
-    io.reactivex.Flowable<com.dtk.lib_base.entity.BaseResult<java.util.List<com.dtk.lib_base.entity.ShogakuinEntity>>>
-            getShogakuinList(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+    @GET("shogakuin/list")
+    Flowable<BaseResult<List<ShogakuinEntity>>> getShogakuinList(@QueryMap Map<String, String> params);
 
     /** 内容详情：type、shogakuinId；data 为详情文字。 */
-    @retrofit2.http.GET("shogakuin/detail")
-    io.reactivex.Flowable<com.dtk.lib_base.entity.BaseResult<String>>
-            getShogakuinDetail(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+    @GET("shogakuin/detail")
+    Flowable<BaseResult<String>> getShogakuinDetail(@QueryMap Map<String, String> params);
     // ---- nine ----
     /** 九块九：顶部导航与分类 Tab。 */
     @GET("nine/index")
@@ -132,26 +123,21 @@ public interface ApiHelper {
     @GET("things/posts")
     Flowable<BaseResult<ThingsPostListBean>> getThingsPosts(@QueryMap Map<String, String> params);
     // ---- personal ----
-    // (names written in full so that the areas' blocks merge without touching the imports)
     /** 个人中心：用户、签到、积分、预估、活动图和工具格子。 */
-    @retrofit2.http.GET("personal/center")
-    io.reactivex.Flowable<com.dtk.lib_base.entity.BaseResult<com.dtk.lib_base.entity.PersonalCenterEntity>>
-    getPersonalCenter(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+    @GET("personal/center")
+    Flowable<BaseResult<PersonalCenterEntity>> getPersonalCenter(@QueryMap Map<String, String> params);
 
     /** 粉丝（type 1 全部、2 直属、3 间接；page 从 1 起）及其总数。 */
-    @retrofit2.http.GET("user/fans")
-    io.reactivex.Flowable<com.dtk.lib_base.entity.BaseResult<com.dtk.lib_base.entity.UserFansResponse>>
-    getUserFans(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+    @GET("user/fans")
+    Flowable<BaseResult<UserFansResponse>> getUserFans(@QueryMap Map<String, String> params);
 
     /** 某个粉丝（agentId）邀请的粉丝，一页。 */
-    @retrofit2.http.GET("user/agent-fans")
-    io.reactivex.Flowable<com.dtk.lib_base.entity.BaseResult<java.util.ArrayList<com.dtk.lib_base.entity.UserFansEntity>>>
-    getAgentFans(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+    @GET("user/agent-fans")
+    Flowable<BaseResult<ArrayList<UserFansEntity>>> getAgentFans(@QueryMap Map<String, String> params);
 
     /** 邀请码、下载地址和邀请海报。 */
-    @retrofit2.http.GET("user/invite-poster")
-    io.reactivex.Flowable<com.dtk.lib_base.entity.BaseResult<com.dtk.lib_base.entity.InvitePosterEntity>>
-    getInvitePoster(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+    @GET("user/invite-poster")
+    Flowable<BaseResult<InvitePosterEntity>> getInvitePoster(@QueryMap Map<String, String> params);
     // ---- home ----
     @GET("home/tabs")
     Flowable<BaseResult<List<HomeTabBean>>> getHomeTabs(@QueryMap Map<String, String> params);

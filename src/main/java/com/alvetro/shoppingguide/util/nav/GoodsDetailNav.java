@@ -1,5 +1,6 @@
 package com.alvetro.shoppingguide.util.nav;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -20,7 +21,7 @@ public class GoodsDetailNav {
         }
         Intent intent = new Intent(context, GoodsDetailActivity.class);
         intent.putExtra("intentBean", bean);
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);

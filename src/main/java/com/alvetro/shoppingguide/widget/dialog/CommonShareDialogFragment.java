@@ -100,8 +100,6 @@ public class CommonShareDialogFragment extends DialogFragment {
 
         List<PopShareBean> styleList = new ArrayList<>();
         PopShareBean popShareBean = new PopShareBean();
-
-        popShareBean = new PopShareBean();
         popShareBean.setItemName("微信好友");
         popShareBean.setItemType(2);
         popShareBean.setItemIcon(R.drawable.share_weixin);

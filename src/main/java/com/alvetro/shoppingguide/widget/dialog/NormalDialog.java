@@ -199,9 +199,6 @@ public class NormalDialog extends Dialog {
                 });
             }
 
-            if (customView != null) {
-            }
-
             // The icon is applied as the ImageView background, not as its image.
             if (iconRes != null) {
                 ((ImageView) contentView.findViewById(R.id.img_dialog_norm_remind)).setBackgroundResource(iconRes);

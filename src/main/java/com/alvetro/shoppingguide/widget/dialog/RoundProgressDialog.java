@@ -44,12 +44,12 @@ public class RoundProgressDialog extends Dialog {
         instance.setOnKeyListener((dialog, keyCode, event) -> {
             boolean callbackValue = false;
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && instance.isShowing()) {
-                long currentTime;
+                long currentTime = System.currentTimeMillis();
                 // Two back presses within 2000 ms finish the activity. For example, presses at
                 // 1000 and 2500 ms are 1500 apart, so the second one finishes it. A press outside
                 // that window only records its time and returns false, so normal back handling
                 // still runs. The field starts at 0, so the first press never finishes.
-                if ((currentTime = System.currentTimeMillis()) - lastBackPressTime <= 2000) {
+                if (currentTime - lastBackPressTime <= 2000) {
                     activity.finish();
                     callbackValue = true;
                 } else {

@@ -141,9 +141,6 @@ public class SettingDialog extends Dialog {
                 }
             });
 
-            if (customView != null) {
-            }
-
             // Null hides a text view (GONE). Any non-null value, even an empty string, shows it.
             // The same rule applies to title, message 1 and message 2.
             TextView tv_dialog_title = contentView.findViewById(R.id.tv_dialog_title);

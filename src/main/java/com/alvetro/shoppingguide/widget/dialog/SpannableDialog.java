@@ -197,9 +197,6 @@ public class SpannableDialog extends Dialog{
                 });
             }
 
-            if (customView != null) {
-            }
-
             if (iconRes != null) {
                 ((ImageView) contentView.findViewById(R.id.img_dialog_norm_remind)).setBackgroundResource(iconRes);
             }

@@ -25,10 +25,10 @@ public class NewArrivalToast extends Toast {
     public static Toast create(Context context, CharSequence text, int toastLength) {
         Toast toast = new Toast(context);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View loadingLayout = layoutInflater.inflate(R.layout.layout_toast_news_arrival, null);
-        TextView textView = loadingLayout.findViewById(R.id.tv_toast_arrival);
+        View toastView = layoutInflater.inflate(R.layout.layout_toast_news_arrival, null);
+        TextView textView = toastView.findViewById(R.id.tv_toast_arrival);
         textView.setText(text);
-        toast.setView(loadingLayout);
+        toast.setView(toastView);
         toast.setDuration(toastLength);
         toast.setGravity(Gravity.TOP, 0, ScreenUtil.getStatusBarHeight() + ScreenUtil.dpToPx(75.0));
         return toast;

@@ -6,6 +6,10 @@ import android.content.Intent;
 
 import com.alvetro.shoppingguide.model.IntentGoodsDetailBean;
 import com.alvetro.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.alvetro.shoppingguide.page.index.shogakuin.ShogakuinIntroActivity;
+import com.alvetro.shoppingguide.page.index.shogakuin.ShogakuinListActivity;
+import com.alvetro.shoppingguide.page.personal.fans.FansActivity;
+import com.alvetro.shoppingguide.page.personal.invite.InviteActivity;
 import com.alvetro.shoppingguide.page.brand.BrandActivity;
 import com.alvetro.shoppingguide.page.mrbj.HalfFareNewActivity;
 import com.alvetro.shoppingguide.page.detail.ShareStatisticsActivity;
@@ -44,12 +48,10 @@ public class JumpUtil {
                 start(context, WebViewNativeActivity.newIntent(context, jumpBean.getJump_title(), jumpBean.getJump_value()));
                 break;
             case TYPE_SHOGAKUIN_LIST:
-                start(context, com.alvetro.shoppingguide.page.index.shogakuin.ShogakuinListActivity.newIntent(context,
-                        jumpBean.getJump_value(), jumpBean.getJump_title()));
+                start(context, ShogakuinListActivity.newIntent(context, jumpBean.getJump_value(), jumpBean.getJump_title()));
                 break;
             case TYPE_SHOGAKUIN_INTRO:
-                start(context, new Intent(context,
-                        com.alvetro.shoppingguide.page.index.shogakuin.ShogakuinIntroActivity.class));
+                start(context, new Intent(context, ShogakuinIntroActivity.class));
                 break;
             case TYPE_NINE_GATHER:
                 start(context, new Intent(context, NineGatherGoodsListActivity.class)
@@ -62,10 +64,10 @@ public class JumpUtil {
                 start(context, new Intent(context, HalfFareNewActivity.class).putExtra("intent_title", jumpBean.getJump_title()));
                 break;
             case TYPE_FANS:
-                start(context, com.alvetro.shoppingguide.page.personal.fans.FansActivity.newIntent(context));
+                start(context, FansActivity.newIntent(context));
                 break;
             case TYPE_INVITE:
-                start(context, com.alvetro.shoppingguide.page.personal.invite.InviteActivity.newIntent(context));
+                start(context, InviteActivity.newIntent(context));
                 break;
             case TYPE_SHARE_STATISTICS:
                 start(context, ShareStatisticsActivity.newIntent(context));
