@@ -46,7 +46,7 @@ public class IndexHomeNewFragment$$ViewBinder<T extends IndexHomeNewFragment> im
     target.linearIndexHomeCategoryPickRemind = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_index_home_category_pick_remind, "field 'linearIndexHomeCategoryPickRemind'"), R.id.linear_index_home_category_pick_remind, "field 'linearIndexHomeCategoryPickRemind'");
     target.imgIndexHomeDeploy = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_index_home_category_pick_pic, "field 'imgIndexHomeDeploy'"), R.id.img_index_home_category_pick_pic, "field 'imgIndexHomeDeploy'");
     target.linearIndexHomePopBase = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.index_home_category_pop_base, "field 'linearIndexHomePopBase'"), R.id.index_home_category_pop_base, "field 'linearIndexHomePopBase'");
-    target.gidViewIndexHomePop = (MyGridView) finder.castView((View) finder.findRequiredView(source, R.id.index_home_grid_pop_category, "field 'gidViewIndexHomePop'"), R.id.index_home_grid_pop_category, "field 'gidViewIndexHomePop'");
+    target.gridViewIndexHomePop = (MyGridView) finder.castView((View) finder.findRequiredView(source, R.id.index_home_grid_pop_category, "field 'gridViewIndexHomePop'"), R.id.index_home_grid_pop_category, "field 'gridViewIndexHomePop'");
     target.viewIndexHomePopClose = (View) finder.findRequiredView(source, R.id.index_home_v_pop_close, "field 'viewIndexHomePopClose'");
   }
 
@@ -79,7 +79,7 @@ public class IndexHomeNewFragment$$ViewBinder<T extends IndexHomeNewFragment> im
     target.linearIndexHomeCategoryPickRemind = null;
     target.imgIndexHomeDeploy = null;
     target.linearIndexHomePopBase = null;
-    target.gidViewIndexHomePop = null;
+    target.gridViewIndexHomePop = null;
     target.viewIndexHomePopClose = null;
   }
 }

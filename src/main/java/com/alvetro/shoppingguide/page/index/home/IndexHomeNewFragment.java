@@ -86,7 +86,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
     @Bind(R.id.index_home_view_pager)
     HackyViewPager indexHomeViewPager;
     @Bind(R.id.index_home_grid_pop_category)
-    MyGridView gidViewIndexHomePop;
+    MyGridView gridViewIndexHomePop;
     @Bind(R.id.index_home_v_pop_close)
     View viewIndexHomePopClose;
     @Bind(R.id.linear_index_home_category_pick_remind)
@@ -438,7 +438,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
             imgIndexHomeDeploy.setBackgroundResource(R.drawable.icon_index_home_category_close);
             linearIndexHomePopBase.setVisibility(View.VISIBLE);
             categoryPopAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_show);
-            gidViewIndexHomePop.startAnimation(categoryPopAnimation);
+            gridViewIndexHomePop.startAnimation(categoryPopAnimation);
             // 类目蒙层
             linearIndexHomeCategoryPickRemind.setVisibility(View.VISIBLE);
             // 3.更新类目弹窗状态
@@ -455,7 +455,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
                 dragFloatViewIndexAd.setVisibility(View.VISIBLE);
                 // 2.播放关闭动画
                 categoryPopAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_pop_rdgp_dismiss);
-                gidViewIndexHomePop.startAnimation(categoryPopAnimation);
+                gridViewIndexHomePop.startAnimation(categoryPopAnimation);
                 categoryPopAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -610,7 +610,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
         // 1.Set data.
         presenter.loadCategoryPop();
         // 2.Set listener.
-        gidViewIndexHomePop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridViewIndexHomePop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 selectPage(i);
@@ -771,7 +771,7 @@ public class IndexHomeNewFragment extends BaseChildFragment
 
     @Override
     public MyGridView getPopGridView() {
-        return gidViewIndexHomePop;
+        return gridViewIndexHomePop;
     }
 
     @Override

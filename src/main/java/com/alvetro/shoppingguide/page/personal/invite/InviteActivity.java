@@ -52,7 +52,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 
-public class InviteActivity  extends BaseMvpActivity<InvitePresenter> implements InviteContract.View2{
+public class InviteActivity  extends BaseMvpActivity<InvitePresenter> implements InviteContract.View{
     private InviteAdapter adapter;
     private String inviteCode, downloadAddress;
     @Bind(R.id.top_bar)

@@ -29,12 +29,12 @@ public class IndexHomeNewFragmentTest {
     @Test
     public void theCategoryPopListsTheTabsAndATapSelectsThatPage() {
         IndexHomeNewFragment home = home(start());
-        waitFor(() -> home.gidViewIndexHomePop.getCount() == 5);
+        waitFor(() -> home.gridViewIndexHomePop.getCount() == 5);
         home.linear_index_home_category_pick_open.performClick();
         assertTrue(home.linearIndexHomePopBase.isShown());
-        assertEquals("美妆", home.gidViewIndexHomePop.getItemAtPosition(2));
+        assertEquals("美妆", home.gridViewIndexHomePop.getItemAtPosition(2));
 
-        home.gidViewIndexHomePop.performItemClick(null, 2, 2);
+        home.gridViewIndexHomePop.performItemClick(null, 2, 2);
         assertEquals(2, home.indexHomeViewPager.getCurrentItem());
         waitFor(() -> !home.linearIndexHomePopBase.isShown());
 

@@ -7,7 +7,7 @@ import com.dtk.lib_base.mvp.BaseView;
  * 邀请页：海报数据到达时 showInvitePoster，请求失败时 showError（BaseView）。
  */
 public interface InviteContract {
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void showInvitePoster(InvitePosterEntity inviteCodeImg);
     }
 }

@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * 请求邀请码、下载地址和海报。
  */
-public class InvitePresenter extends BasePresenter<InviteContract.View2> {
+public class InvitePresenter extends BasePresenter<InviteContract.View> {
 
     public void getInvitePoster(Context context) {
         if (!isViewAttached()) {
